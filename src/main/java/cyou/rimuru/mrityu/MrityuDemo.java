@@ -21,7 +21,7 @@ import cyou.rimuru.mrityu.Il1lI.I1llI;
 import cyou.rimuru.mrityu.Il1lI.IIll;
 import cyou.rimuru.mrityu.Il1lI.Il111;
 import cyou.rimuru.mrityu.Il1lI.ll11l;
-import cyou.rimuru.mrityu.Il1lI.llI11;
+import cyou.rimuru.mrityu.Il1lI.ll1lI;
 import cyou.rimuru.mrityu.Il1lI.lll11;
 import cyou.rimuru.mrityu.Il1lI.lll1I;
 import cyou.rimuru.mrityu.Il1lI.lllIl;
@@ -88,7 +88,7 @@ public final class MrityuDemo implements ModInitializer {
         II11.do__8.if__9();
         II11.do__8.do__2();
         lll1I.do__3();
-        llI11.do__2();
+        ll1lI.do__2();
         CarveApi.watch(new CarveApi.Watcher() {
             @Override
             public boolean listening(class_3218 world) {
@@ -139,7 +139,7 @@ public final class MrityuDemo implements ModInitializer {
         l1II.do_();
         ll1l.do_();
         IIIlI.do_();
-        IIII.do_();
+        cyou.rimuru.mrityu.boss.ChunkManager.register();
         IIll.do_();
         IllI.do_();
         llIl.do_();

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public class class_2248 extends class_4970 {
+    public static final class_2361<class_2680> field_10651 = new class_2361<>();
     protected final class_2689<class_2248, class_2680> field_10647;
     private class_2680 defaultState;
 

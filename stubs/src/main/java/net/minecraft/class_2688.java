@@ -42,6 +42,11 @@ public abstract class class_2688<O, S> {
         return this.manager.state(next);
     }
 
+    public <T extends Comparable<T>> S method_28493(class_2769<T> property) {
+        java.util.List<T> values = property.method_11898();
+        return method_11657(property, values.get((values.indexOf(method_11654(property)) + 1) % values.size()));
+    }
+
     Map<class_2769<?>, Comparable<?>> entries() {
         return this.entries;
     }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.List;
+import java.util.Optional;
 
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
@@ -21,6 +22,14 @@ public abstract class class_2769<T extends Comparable<T>> {
     }
 
     public abstract List<T> method_11898();
+
+    public String method_11901(T value) {
+        return value instanceof Enum<?> e ? e.name() : String.valueOf(value);
+    }
+
+    public Optional<T> method_11900(String name) {
+        return method_11898().stream().filter(v -> method_11901(v).equals(name)).findFirst();
+    }
 
     @Override
     public String toString() {

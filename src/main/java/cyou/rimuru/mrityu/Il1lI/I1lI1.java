@@ -16,7 +16,7 @@ public record I1lI1(int first, int second, int third, int flags, float x, float 
    public static final int FLAG_1 = 1;
    public static final int FLAG_2 = 2;
    public static final int FLAG_4 = 4;
-   public static final RimuPacket<I1lI1> PACKET = RimuPacket.of(
+   public static final RimuPacket<I1lI1> do__3 = RimuPacket.of(
       class_2960.method_60655(namespace(), path()), I1lI1.class, (packet, buf) -> packet.write(buf), I1lI1::read
    );
 

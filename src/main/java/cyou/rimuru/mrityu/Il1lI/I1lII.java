@@ -13,15 +13,30 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 
-public record I1lII(int mode, UUID[] uuids, int[] ids, int[] positions, int[] extras, byte[] states) {
+public final class I1lII {
+   private final int mode;
+   private final UUID[] uuids;
+   private final int[] ids;
+   private final int[] positions;
+   private final int[] extras;
+   private final byte[] states;
    public static final int MODE_0 = 0;
    public static final int MODE_1 = 1;
    public static final int MODE_2 = 2;
    public static final int MODE_3 = 3;
    public static final int MAX_ENTRIES = 64;
-   public static final RimuPacket<I1lII> PACKET = RimuPacket.of(
+   public static final RimuPacket<I1lII> do__5 = RimuPacket.of(
       class_2960.method_60655(namespace(), path()), I1lII.class, (packet, buf) -> packet.write(buf), I1lII::read
    );
+
+   public I1lII(int mode, UUID[] uuids, int[] ids, int[] positions, int[] extras, byte[] states) {
+      this.mode = mode;
+      this.uuids = uuids;
+      this.ids = ids;
+      this.positions = positions;
+      this.extras = extras;
+      this.states = states;
+   }
 
    private static I1lII read(class_2540 buf) {
       int mode = buf.method_10816();
@@ -61,19 +76,27 @@ public record I1lII(int mode, UUID[] uuids, int[] ids, int[] positions, int[] ex
       }
    }
 
-   public int mode() {
+   public int do__3() {
       return this.mode;
    }
 
-   public UUID[] uuids() {
+   public UUID[] do__4() {
       return this.uuids;
    }
 
-   public int[] ids() {
+   public int[] do__5() {
       return this.ids;
    }
 
-   public byte[] states() {
+   public int[] if_() {
+      return this.positions;
+   }
+
+   public int[] for_() {
+      return this.extras;
+   }
+
+   public byte[] do__6() {
       return this.states;
    }
 

@@ -18,7 +18,7 @@ public record I1lIl(int id, int flags, int index, String name, List<String> line
    private static final int MAX_LINES = 16;
    public static final int FLAG_1 = 1;
    public static final int FLAG_2 = 2;
-   public static final RimuPacket<I1lIl> PACKET = RimuPacket.of(
+   public static final RimuPacket<I1lIl> do__4 = RimuPacket.of(
       class_2960.method_60655(namespace(), path()), I1lIl.class, (packet, buf) -> packet.write(buf), I1lIl::read
    );
 

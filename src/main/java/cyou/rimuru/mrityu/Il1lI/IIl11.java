@@ -88,15 +88,15 @@ public final class IIl11 {
     private IIl11() {
     }
 
-    public static void addGlowCircle(class_332 graphics, float centerX, float centreY, float radius, float strength) {
+    public static void do_(class_332 graphics, float centerX, float centreY, float radius, float strength) {
         addLight(graphics, centerX - radius, centreY - radius, centerX + radius, centreY + radius, 0xFFFAF0, strength, true);
     }
 
-    public static void addGlowRect(class_332 graphics, float x, float y, float width, float height, int color, float strength) {
+    public static void do__2(class_332 graphics, float x, float y, float width, float height, int color, float strength) {
         addLight(graphics, x, y, x + width, y + height, color, strength, false);
     }
 
-    public static void addPulse(float amount) {
+    public static void do__3(float amount) {
         pulse = Math.max(pulse, Math.min(1.0f, amount));
     }
 
@@ -108,7 +108,7 @@ public final class IIl11 {
         haze = Math.max(haze, Math.min(1.0f, value));
     }
 
-    public static void addProximity(float distanceSq, float innerRange, float outerRange, float intensity) {
+    public static void do__4(float distanceSq, float innerRange, float outerRange, float intensity) {
         if (distanceSq < 0.0f || intensity <= 0.0f) {
             return;
         }
@@ -118,7 +118,7 @@ public final class IIl11 {
         }
         float fade = 1.0f - ((distanceSq - innerRange) / Math.max(outerRange, 0.001f));
         if (fade > 0.0f) {
-            addPulse(intensity * fade * fade);
+            do__3(intensity * fade * fade);
         }
     }
 

@@ -237,19 +237,19 @@ public final class IIlI1 {
     private IIlI1() {
     }
 
-    static int getTextureId() {
+    static int do_() {
         return textureId;
     }
 
-    static boolean isActive() {
+    static boolean do__2() {
         return active;
     }
 
-    static int getOriginX() {
+    static int if_() {
         return originX;
     }
 
-    static int getOriginZ() {
+    static int for_() {
         return originZ;
     }
 
@@ -342,16 +342,16 @@ public final class IIlI1 {
     /**
      * Runs update only when IIlll.do__2() differs from the stamp recorded by the last update.
      */
-    static void updateIfStale(class_243 pos) {
+    static void if__3(class_243 pos) {
         if (lastSyncStamp != IIlll.do__2()) {
-            update(pos);
+            for__2(pos);
         }
     }
 
     /**
      * The stamp is recorded first, so even an early return counts as synced for updateIfStale.
      */
-    static void update(class_243 pos) {
+    static void for__2(class_243 pos) {
         lastSyncStamp = IIlll.do__2();
         class_638 world = class_310.method_1551().field_1687;
         if (world == null || I1ll.if__2()) {

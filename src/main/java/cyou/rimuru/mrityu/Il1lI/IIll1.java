@@ -75,23 +75,23 @@ public final class IIll1 {
       private static final Matrix4f VIEW_PROJ;
       private static final int[] SAVED_GL_STATE;
       private static final float[] SCRATCH_RGB;
-      private static RenderTarget fullHalf;
-      private static RenderTarget mip1;
-      private static RenderTarget mip2;
-      private static RenderTarget mip3;
-      private static RenderTarget quarter;
-      private static RenderTarget quarterA;
-      private static RenderTarget quarterB;
-      private static RenderTarget quarterC;
-      private static RenderTarget bloomOut;
-      private static RenderTarget mip1b;
-      private static RenderTarget tinyA;
-      private static RenderTarget tinyB;
-      private static RenderTarget accum;
+      private static IIIl fullHalf;
+      private static IIIl mip1;
+      private static IIIl mip2;
+      private static IIIl mip3;
+      private static IIIl quarter;
+      private static IIIl quarterA;
+      private static IIIl quarterB;
+      private static IIIl quarterC;
+      private static IIIl bloomOut;
+      private static IIIl mip1b;
+      private static IIIl tinyA;
+      private static IIIl tinyB;
+      private static IIIl accum;
       private static boolean accumCleared;
-      private static RenderTarget glowTarget;
-      private static RenderTarget[] downChain;
-      private static RenderTarget[] upChain;
+      private static IIIl glowTarget;
+      private static IIIl[] downChain;
+      private static IIIl[] upChain;
       private static int frameCount;
       private static int vao;
       private static int linearSampler;
@@ -160,7 +160,7 @@ public final class IIll1 {
                   PostFxRenderer.GlState state = PostFxRenderer.GlState.capture();
 
                   try {
-                        ShaderProgram program = getProgram(name);
+                        ShaderProgram program = do__2(name);
                         if (program == null) {
                               return false;
                         }
@@ -197,7 +197,7 @@ public final class IIll1 {
             }
       }
 
-      static ShaderProgram getProgram(String name) {
+      static ShaderProgram do__2(String name) {
             ShaderProgram program = PROGRAMS.get(name);
             if (program == null && !FAILED_PROGRAMS.contains(name)) {
                   try {
@@ -215,7 +215,7 @@ public final class IIll1 {
             return program;
       }
 
-      public static float sunVisibility(class_310 client, class_243 position) {
+      public static float do__3(class_310 client, class_243 position) {
             if (client.field_1687 != null && !I1ll.if__2()) {
                   Float level = (Float)lI1ll.do_(client.field_1687);
                   float value = level != null ? level : 1.0F;
@@ -266,7 +266,7 @@ public final class IIll1 {
                   class_276 framebuffer = client.method_1522();
                   if (lII1I.do_(framebuffer) instanceof lII1I primary && lII1I.if_(framebuffer) instanceof lII1I secondary) {
                         RenderSystem.assertOnRenderThread();
-                        ambient = sunVisibility(client, camera);
+                        ambient = do__3(client, camera);
                         float mode = I1ll.if__2() ? 1.0F : 0.0F;
                         float intensity = IIlll.do__6();
                         float sunEnabled = hasPassPrefix() ? 0.0F : 1.0F;
@@ -393,16 +393,16 @@ public final class IIll1 {
       }
 
       private static PostPass makeFinalPass(float intensity, float sunEnabled, float sunX, float sunY, float sunInner, float sunOuter) {
-            int sceneTexture = fullHalf.texture;
+            int sceneTexture = fullHalf.do_;
             boolean hasAccum = accumCleared;
-            int accumTexture = hasAccum ? accum.texture : fullHalf.texture;
-            int upTexture = upChain[1].texture;
-            int downTexture = downChain[1].texture;
-            int mip3Texture = mip3.texture;
-            int quarterCTexture = quarterC.texture;
-            int bloomTexture = bloomOut.texture;
-            int mip1bTexture = mip1b.texture;
-            int tinyBTexture = tinyB.texture;
+            int accumTexture = hasAccum ? accum.do_ : fullHalf.do_;
+            int upTexture = upChain[1].do_;
+            int downTexture = downChain[1].do_;
+            int mip3Texture = mip3.do_;
+            int quarterCTexture = quarterC.do_;
+            int bloomTexture = bloomOut.do_;
+            int mip1bTexture = mip1b.do_;
+            int tinyBTexture = tinyB.do_;
             float ambientValue = ambient;
             return new PostPass(text34(), (uniforms) -> {
                   uniforms.glTexture(text35(), sceneTexture);
@@ -427,8 +427,8 @@ public final class IIll1 {
             Matrix4f invProjection = INV_PROJ.set(projection).invert();
             Matrix4f invModelView = INV_VIEW.set(modelView).invert();
             Matrix4f viewProjection = VIEW_PROJ.set(projection).mul(modelView);
-            GL30.glBindFramebuffer(36009, fullHalf.framebuffer);
-            GL11.glViewport(0, 0, fullHalf.width, fullHalf.height);
+            GL30.glBindFramebuffer(36009, fullHalf.if_);
+            GL11.glViewport(0, 0, fullHalf.for_, fullHalf.int_);
             GL30.glClearBufferfv(6144, 0, CLEAR_COLOR_BUFFER);
             GL11.glEnable(3042);
             GL20.glBlendEquationSeparate(32774, 32774);
@@ -446,29 +446,29 @@ public final class IIll1 {
                   }
             }
 
-            ShaderProgram glowProgram = IIl1l.do__12() ? getProgram(text50()) : null;
+            ShaderProgram glowProgram = IIl1l.do__12() ? do__2(text50()) : null;
             if (glowProgram != null && IIl1I.if_()) {
                   ensureAccum();
                   if (glowTarget == null) {
-                        glowTarget = createTarget(lastWidth, lastHeight, 34842, 9728);
+                        glowTarget = do__28(lastWidth, lastHeight, 34842, 9728);
                   }
 
-                  GL30.glBindFramebuffer(36009, glowTarget.framebuffer);
-                  GL11.glViewport(0, 0, glowTarget.width, glowTarget.height);
+                  GL30.glBindFramebuffer(36009, glowTarget.if_);
+                  GL11.glViewport(0, 0, glowTarget.for_, glowTarget.int_);
                   GL30.glClearBufferfv(6144, 0, CLEAR_COLOR_BUFFER);
                   float focal = projection.m11();
-                  IIl1I.do__2(depthTexture, nearestSampler, viewProjection, invProjection, focal, camera, glowTarget.width, glowTarget.height, ambient);
-                  GL30.glBindFramebuffer(36009, accum.framebuffer);
-                  GL11.glViewport(0, 0, accum.width, accum.height);
+                  IIl1I.do__2(depthTexture, nearestSampler, viewProjection, invProjection, focal, camera, glowTarget.for_, glowTarget.int_, ambient);
+                  GL30.glBindFramebuffer(36009, accum.if_);
+                  GL11.glViewport(0, 0, accum.for_, accum.int_);
                   GL20.glUseProgram(glowProgram.id);
-                  bindTexture(glowProgram, text51(), 0, glowTarget.texture, nearestSampler);
+                  do__19(glowProgram, text51(), 0, glowTarget.do_, nearestSampler);
                   int location = glowProgram.location(text52());
                   if (location >= 0) {
                         GL20.glUniform1f(location, IIl1l.do__14());
                   }
 
                   GL11.glDrawArrays(4, 0, 3);
-                  IIl1I.if__2(depthTexture, nearestSampler, viewProjection, invProjection, focal, camera, accum.width, accum.height, ambient);
+                  IIl1I.if__2(depthTexture, nearestSampler, viewProjection, invProjection, focal, camera, accum.for_, accum.int_, ambient);
             }
 
             GL11.glDisable(3042);
@@ -477,11 +477,11 @@ public final class IIll1 {
 
       private static void ensureAccum() {
             if (accum == null) {
-                  accum = createTarget(lastWidth, lastHeight, 34842, 9729);
+                  accum = do__28(lastWidth, lastHeight, 34842, 9729);
             }
 
-            GL30.glBindFramebuffer(36009, accum.framebuffer);
-            GL11.glViewport(0, 0, accum.width, accum.height);
+            GL30.glBindFramebuffer(36009, accum.if_);
+            GL11.glViewport(0, 0, accum.for_, accum.int_);
             if (!accumCleared) {
                   GL30.glClearBufferfv(6144, 0, CLEAR_COLOR_BUFFER);
                   accumCleared = true;
@@ -489,20 +489,20 @@ public final class IIll1 {
 
       }
 
-      private static void runPass(PostPass pass, RenderTarget target, int sceneTexture, int depthTexture, Matrix4f invProjection, Matrix4f invModelView, Matrix4f viewProjection, class_243 camera, float frameTime, float mode) {
-            ShaderProgram program = getProgram(pass.program());
+      private static void runPass(PostPass pass, IIIl target, int sceneTexture, int depthTexture, Matrix4f invProjection, Matrix4f invModelView, Matrix4f viewProjection, class_243 camera, float frameTime, float mode) {
+            ShaderProgram program = do__2(pass.program());
             if (program != null) {
                   GL20.glUseProgram(program.id);
                   UNIFORMS.program = program;
                   UNIFORMS.textureUnit = 3;
                   activateTexture(0, sceneTexture, linearSampler);
                   activateTexture(1, depthTexture, nearestSampler);
-                  setSampler(program, text53(), 0);
-                  setSampler(program, text54(), 1);
+                  do__21(program, text53(), 0);
+                  do__21(program, text54(), 1);
                   int extraTexture = IIlI1.do_();
                   if (extraTexture != 0) {
                         activateTexture(2, extraTexture, nearestSampler);
-                        setSampler(program, text55(), 2);
+                        do__21(program, text55(), 2);
                   }
 
                   int originX = IIlI1.if_();
@@ -512,7 +512,7 @@ public final class IIll1 {
                   setMatrix(program, text58(), invProjection);
                   setMatrix(program, text59(), invModelView);
                   setMatrix(program, text60(), viewProjection);
-                  UNIFORMS.f2(text61(), (float)target.width, (float)target.height);
+                  UNIFORMS.f2(text61(), (float)target.for_, (float)target.int_);
                   UNIFORMS.f1(text62(), frameTime);
                   UNIFORMS.f1(text63(), ambient);
                   UNIFORMS.f4(text64(), (float)(65.0 - camera.field_1351), mode, 0.0F, 0.0F);
@@ -523,94 +523,94 @@ public final class IIll1 {
       }
 
       private static void renderBloom(boolean withAccum) {
-            ShaderProgram downsample = getProgram(text66());
-            ShaderProgram threshold = getProgram(text67());
-            ShaderProgram upsample = getProgram(text68());
-            ShaderProgram combine = getProgram(text69());
-            ShaderProgram spot = getProgram(text70());
-            ShaderProgram tinyPass = getProgram(text71());
-            ShaderProgram reduce = getProgram(text72());
-            ShaderProgram grading = getProgram(text73());
+            ShaderProgram downsample = do__2(text66());
+            ShaderProgram threshold = do__2(text67());
+            ShaderProgram upsample = do__2(text68());
+            ShaderProgram combine = do__2(text69());
+            ShaderProgram spot = do__2(text70());
+            ShaderProgram tinyPass = do__2(text71());
+            ShaderProgram reduce = do__2(text72());
+            ShaderProgram grading = do__2(text73());
             if (downsample != null && threshold != null && upsample != null && combine != null && spot != null && tinyPass != null && reduce != null && grading != null) {
-                  drawLabeled(downsample, downChain[1], 1.0F, text74(), fullHalf.texture);
+                  drawLabeled(downsample, downChain[1], 1.0F, text74(), fullHalf.do_);
                   if (withAccum) {
                         GL11.glEnable(3042);
                         GL20.glBlendEquationSeparate(32774, 32774);
                         GL14.glBlendFuncSeparate(1, 1, 1, 1);
-                        drawLabeled(downsample, downChain[1], 1.0F, text75(), accum.texture);
+                        drawLabeled(downsample, downChain[1], 1.0F, text75(), accum.do_);
                         GL11.glDisable(3042);
                   }
 
-                  drawLabeled(threshold, mip1, 0.0F, text76(), downChain[1].texture);
-                  drawLabeled(downsample, downChain[2], 0.0F, text77(), mip1.texture);
+                  drawLabeled(threshold, mip1, 0.0F, text76(), downChain[1].do_);
+                  drawLabeled(downsample, downChain[2], 0.0F, text77(), mip1.do_);
 
                   for(int level = 3; level <= 7; ++level) {
-                        drawLabeled(downsample, downChain[level], 0.0F, text78(), downChain[level - 1].texture);
+                        drawLabeled(downsample, downChain[level], 0.0F, text78(), downChain[level - 1].do_);
                   }
 
                   for(int level = 6; level >= 1; --level) {
                         bindTarget(upsample, upChain[level]);
-                        int baseTexture = level == 1 ? mip1.texture : downChain[level].texture;
-                        int lowerTexture = level == 6 ? downChain[7].texture : upChain[level + 1].texture;
-                        bindTexture(upsample, text79(), 0, baseTexture, linearSampler);
-                        bindTexture(upsample, text80(), 1, lowerTexture, linearSampler);
+                        int baseTexture = level == 1 ? mip1.do_ : downChain[level].do_;
+                        int lowerTexture = level == 6 ? downChain[7].do_ : upChain[level + 1].do_;
+                        do__19(upsample, text79(), 0, baseTexture, linearSampler);
+                        do__19(upsample, text80(), 1, lowerTexture, linearSampler);
                         float[] tint = grade(level);
-                        setVec4(upsample, text81(), tint[0] * BLUR_WEIGHTS[level], tint[1] * BLUR_WEIGHTS[level], tint[2] * BLUR_WEIGHTS[level], 0.0F);
+                        do__22(upsample, text81(), tint[0] * BLUR_WEIGHTS[level], tint[1] * BLUR_WEIGHTS[level], tint[2] * BLUR_WEIGHTS[level], 0.0F);
                         if (level == 6) {
                               float[] lowestTint = grade(7);
-                              setVec4(upsample, text82(), lowestTint[0] * BLUR_WEIGHTS[7], lowestTint[1] * BLUR_WEIGHTS[7], lowestTint[2] * BLUR_WEIGHTS[7], 0.0F);
+                              do__22(upsample, text82(), lowestTint[0] * BLUR_WEIGHTS[7], lowestTint[1] * BLUR_WEIGHTS[7], lowestTint[2] * BLUR_WEIGHTS[7], 0.0F);
                         } else {
-                              setVec4(upsample, text83(), 1.0F, 1.0F, 1.0F, 0.0F);
+                              do__22(upsample, text83(), 1.0F, 1.0F, 1.0F, 0.0F);
                         }
 
                         GL11.glDrawArrays(4, 0, 3);
                   }
 
-                  drawLabeled(downsample, mip2, 0.0F, text84(), downChain[1].texture);
-                  drawLabeled(downsample, mip3, 0.0F, text85(), mip2.texture);
+                  drawLabeled(downsample, mip2, 0.0F, text84(), downChain[1].do_);
+                  drawLabeled(downsample, mip3, 0.0F, text85(), mip2.do_);
                   markQuery(2);
                   bindTarget(combine, quarter);
-                  bindTexture(combine, text86(), 0, downChain[1].texture, linearSampler);
-                  bindTexture(combine, text87(), 1, mip3.texture, linearSampler);
+                  do__19(combine, text86(), 0, downChain[1].do_, linearSampler);
+                  do__19(combine, text87(), 1, mip3.do_, linearSampler);
                   GL11.glDrawArrays(4, 0, 3);
-                  float heightScale = (float)quarter.height / 360.0F;
-                  int source = quarter.texture;
+                  float heightScale = (float)quarter.int_ / 360.0F;
+                  int source = quarter.do_;
 
                   for(int layer = 0; layer < LAYER_PARAMS.length; ++layer) {
-                        RenderTarget target = layer == LAYER_PARAMS.length - 1 ? quarterC : (layer % 2 == 0 ? quarterA : quarterB);
+                        IIIl target = layer == LAYER_PARAMS.length - 1 ? quarterC : (layer % 2 == 0 ? quarterA : quarterB);
                         drawSpot(spot, target, source, LAYER_PARAMS[layer][0], LAYER_PARAMS[layer][1] * heightScale, LAYER_PARAMS[layer][2] * heightScale, LAYER_PARAMS[layer][3]);
-                        source = target.texture;
+                        source = target.do_;
                   }
 
-                  GL30.glBindFramebuffer(36009, bloomOut.framebuffer);
+                  GL30.glBindFramebuffer(36009, bloomOut.if_);
                   GL30.glClearBufferfv(6144, 0, CLEAR_COLOR_BUFFER);
 
                   for(float[] glow : GLOW_SPOTS) {
-                        drawSpot(spot, quarterA, quarter.texture, glow[0], heightScale, glow[1] * heightScale, 0.0F);
-                        drawSpot(spot, quarterB, quarterA.texture, glow[0], 7.0F * heightScale, glow[1] * heightScale, 0.0F);
+                        drawSpot(spot, quarterA, quarter.do_, glow[0], heightScale, glow[1] * heightScale, 0.0F);
+                        drawSpot(spot, quarterB, quarterA.do_, glow[0], 7.0F * heightScale, glow[1] * heightScale, 0.0F);
                         GL11.glEnable(3042);
                         GL20.glBlendEquationSeparate(32774, 32774);
                         GL14.glBlendFuncSeparate(1, 1, 1, 1);
-                        drawSpot(spot, bloomOut, quarterB.texture, glow[0], 49.0F * heightScale, glow[1] * heightScale, 0.11F);
+                        drawSpot(spot, bloomOut, quarterB.do_, glow[0], 49.0F * heightScale, glow[1] * heightScale, 0.11F);
                         GL11.glDisable(3042);
                   }
 
                   markQuery(3);
                   bindTarget(tinyPass, tinyA);
-                  bindTexture(tinyPass, text88(), 0, mip3.texture, linearSampler);
+                  do__19(tinyPass, text88(), 0, mip3.do_, linearSampler);
                   GL20.glUniform1i(tinyPass.location(text89()), 5);
                   GL11.glDrawArrays(4, 0, 3);
                   bindTarget(reduce, tinyB);
-                  bindTexture(reduce, text90(), 0, tinyA.texture, nearestSampler);
-                  bindTexture(reduce, text91(), 1, mip3.texture, linearSampler);
+                  do__19(reduce, text90(), 0, tinyA.do_, nearestSampler);
+                  do__19(reduce, text91(), 1, mip3.do_, linearSampler);
                   GL20.glUniform2i(reduce.location(text92()), 32, 18);
                   GL11.glDrawArrays(4, 0, 3);
                   bindTarget(grading, mip1b);
-                  bindTexture(grading, text93(), 0, tinyB.texture, nearestSampler);
+                  do__19(grading, text93(), 0, tinyB.do_, nearestSampler);
                   GL20.glUniform4fv(grading.location(text94()), GRADE_PARAMS_A);
                   GL20.glUniform4fv(grading.location(text95()), GRADE_PARAMS_B);
                   GL20.glUniform1i(grading.location(text96()), GRADE_PARAMS_A.length / 4);
-                  setVec4(grading, text97(), IIlll.if_(), IIlll.for_(), IIlll.int_(), 0.0F);
+                  do__22(grading, text97(), IIlll.if_(), IIlll.for_(), IIlll.int_(), 0.0F);
                   GL11.glDrawArrays(4, 0, 3);
                   markQuery(4);
             } else {
@@ -619,10 +619,10 @@ public final class IIll1 {
       }
 
       private static float[] grade(int level) {
-            return gradeTint(level, ambient);
+            return do__14(level, ambient);
       }
 
-      static float[] gradeTint(int level, float amount) {
+      static float[] do__14(int level, float amount) {
             float red = 0.9F;
             float green = 0.99F;
             float blue = 1.12F;
@@ -647,17 +647,17 @@ public final class IIll1 {
             return SCRATCH_RGB;
       }
 
-      private static void drawSpot(ShaderProgram program, RenderTarget target, int texture, float x, float y, float z, float w) {
+      private static void drawSpot(ShaderProgram program, IIIl target, int texture, float x, float y, float z, float w) {
             bindTarget(program, target);
-            bindTexture(program, text99(), 0, texture, linearSampler);
-            setVec4(program, text100(), x, y, z, w);
+            do__19(program, text99(), 0, texture, linearSampler);
+            do__22(program, text100(), x, y, z, w);
             GL20.glUniform1i(program.location(text101()), 6);
             GL11.glDrawArrays(4, 0, 3);
       }
 
-      private static void drawLabeled(ShaderProgram program, RenderTarget target, float value, String samplerName, int texture) {
+      private static void drawLabeled(ShaderProgram program, IIIl target, float value, String samplerName, int texture) {
             bindTarget(program, target);
-            bindTexture(program, samplerName, 0, texture, linearSampler);
+            do__19(program, samplerName, 0, texture, linearSampler);
             int location = program.location(text102());
             if (location >= 0) {
                   GL20.glUniform1f(location, value);
@@ -666,17 +666,17 @@ public final class IIll1 {
             GL11.glDrawArrays(4, 0, 3);
       }
 
-      private static void bindTarget(ShaderProgram program, RenderTarget target) {
-            bindTargetWith(program, target, ambient);
+      private static void bindTarget(ShaderProgram program, IIIl target) {
+            do__18(program, target, ambient);
       }
 
-      static void bindTargetWith(ShaderProgram program, RenderTarget target, float value) {
-            GL30.glBindFramebuffer(36009, target.framebuffer);
-            GL11.glViewport(0, 0, target.width, target.height);
+      static void do__18(ShaderProgram program, IIIl target, float value) {
+            GL30.glBindFramebuffer(36009, target.if_);
+            GL11.glViewport(0, 0, target.for_, target.int_);
             GL20.glUseProgram(program.id);
             int sizeLocation = program.location(text103());
             if (sizeLocation >= 0) {
-                  GL20.glUniform2f(sizeLocation, (float)target.width, (float)target.height);
+                  GL20.glUniform2f(sizeLocation, (float)target.for_, (float)target.int_);
             }
 
             int valueLocation = program.location(text104());
@@ -686,9 +686,9 @@ public final class IIll1 {
 
       }
 
-      static void bindTexture(ShaderProgram program, String samplerName, int unit, int texture, int sampler) {
+      static void do__19(ShaderProgram program, String samplerName, int unit, int texture, int sampler) {
             activateTexture(unit, texture, sampler);
-            setSampler(program, samplerName, unit);
+            do__21(program, samplerName, unit);
       }
 
       private static void activateTexture(int unit, int texture, int sampler) {
@@ -698,7 +698,7 @@ public final class IIll1 {
             GL13.glActiveTexture(33984);
       }
 
-      static void setSampler(ShaderProgram program, String samplerName, int unit) {
+      static void do__21(ShaderProgram program, String samplerName, int unit) {
             int location = program.location(samplerName);
             if (location >= 0) {
                   GL20.glUniform1i(location, unit);
@@ -706,7 +706,7 @@ public final class IIll1 {
 
       }
 
-      static void setVec4(ShaderProgram program, String name, float x, float y, float z, float w) {
+      static void do__22(ShaderProgram program, String name, float x, float y, float z, float w) {
             int location = program.location(name);
             if (location >= 0) {
                   GL20.glUniform4f(location, x, y, z, w);
@@ -730,50 +730,50 @@ public final class IIll1 {
             }
 
             if (linearSampler == 0) {
-                  linearSampler = createSampler(9729);
-                  nearestSampler = createSampler(9728);
+                  linearSampler = do__30(9729);
+                  nearestSampler = do__30(9728);
             }
 
             boolean ready = targetsReady();
             if (width != lastWidth || height != lastHeight || fullHalf == null || !ready) {
                   if (!ready) {
-                        downChain = new RenderTarget[8];
-                        upChain = new RenderTarget[7];
+                        downChain = new IIIl[8];
+                        upChain = new IIIl[7];
                   }
 
                   releaseTargets();
                   lastWidth = width;
                   lastHeight = height;
-                  fullHalf = createTarget(Math.max(2, Math.round((float)width * 0.5F)), Math.max(2, Math.round((float)height * 0.5F)), 34842, 9729);
+                  fullHalf = do__28(Math.max(2, Math.round((float)width * 0.5F)), Math.max(2, Math.round((float)height * 0.5F)), 34842, 9729);
 
                   for(int level = 1; level <= 7; ++level) {
-                        downChain[level] = createTarget(width >> level, height >> level, 34842, 9729);
+                        downChain[level] = do__28(width >> level, height >> level, 34842, 9729);
                   }
 
-                  mip1 = createTarget(width >> 1, height >> 1, 34842, 9729);
+                  mip1 = do__28(width >> 1, height >> 1, 34842, 9729);
 
                   for(int level = 1; level <= 6; ++level) {
-                        upChain[level] = createTarget(width >> level, height >> level, 34842, 9729);
+                        upChain[level] = do__28(width >> level, height >> level, 34842, 9729);
                   }
 
-                  mip2 = createTarget(width >> 2, height >> 2, 34842, 9729);
-                  mip3 = createTarget(width >> 3, height >> 3, 34842, 9729);
+                  mip2 = do__28(width >> 2, height >> 2, 34842, 9729);
+                  mip3 = do__28(width >> 3, height >> 3, 34842, 9729);
                   int quarterWidth = Math.round((float)width * 0.25F);
                   int quarterHeight = Math.round((float)height * 0.25F);
-                  quarter = createTarget(quarterWidth, quarterHeight, 34842, 9729);
-                  quarterA = createTarget(quarterWidth, quarterHeight, 34842, 9729);
-                  quarterB = createTarget(quarterWidth, quarterHeight, 34842, 9729);
-                  quarterC = createTarget(quarterWidth, quarterHeight, 34842, 9729);
-                  bloomOut = createTarget(quarterWidth, quarterHeight, 34842, 9729);
-                  mip1b = createTarget(width >> 1, height >> 1, 34842, 9729);
-                  tinyA = createTarget(32, 18, 34836, 9728);
-                  tinyB = createTarget(2, 1, 34836, 9728);
+                  quarter = do__28(quarterWidth, quarterHeight, 34842, 9729);
+                  quarterA = do__28(quarterWidth, quarterHeight, 34842, 9729);
+                  quarterB = do__28(quarterWidth, quarterHeight, 34842, 9729);
+                  quarterC = do__28(quarterWidth, quarterHeight, 34842, 9729);
+                  bloomOut = do__28(quarterWidth, quarterHeight, 34842, 9729);
+                  mip1b = do__28(width >> 1, height >> 1, 34842, 9729);
+                  tinyA = do__28(32, 18, 34836, 9728);
+                  tinyB = do__28(2, 1, 34836, 9728);
             }
       }
 
       public static boolean targetsReady() {
-            RenderTarget[] down = downChain;
-            RenderTarget[] up = upChain;
+            IIIl[] down = downChain;
+            IIIl[] up = upChain;
             if (down != null && up != null && down.length == 8 && up.length == 7) {
                   if (fullHalf == null) {
                         return true;
@@ -796,17 +796,17 @@ public final class IIll1 {
       }
 
       private static void releaseTargets() {
-            for(RenderTarget target : new RenderTarget[]{fullHalf, mip1, mip2, mip3, quarter, quarterA, quarterB, quarterC, bloomOut, mip1b, tinyA, tinyB, accum, glowTarget}) {
-                  releaseTarget(target);
+            for(IIIl target : new IIIl[]{fullHalf, mip1, mip2, mip3, quarter, quarterA, quarterB, quarterC, bloomOut, mip1b, tinyA, tinyB, accum, glowTarget}) {
+                  do__27(target);
             }
 
             for(int i = 0; i < downChain.length; ++i) {
-                  releaseTarget(downChain[i]);
+                  do__27(downChain[i]);
                   downChain[i] = null;
             }
 
             for(int i = 0; i < upChain.length; ++i) {
-                  releaseTarget(upChain[i]);
+                  do__27(upChain[i]);
                   upChain[i] = null;
             }
 
@@ -815,23 +815,23 @@ public final class IIll1 {
             glowTarget = null;
       }
 
-      static void releaseTarget(RenderTarget target) {
+      static void do__27(IIIl target) {
             if (target != null) {
-                  GL11.glDeleteTextures(target.texture);
-                  GL30.glDeleteFramebuffers(target.framebuffer);
+                  GL11.glDeleteTextures(target.do_);
+                  GL30.glDeleteFramebuffers(target.if_);
             }
 
       }
 
-      static RenderTarget createTarget(int width, int height, int internalFormat, int filter) {
-            RenderTarget target = new RenderTarget();
-            target.width = Math.max(1, width);
-            target.height = Math.max(1, height);
-            target.texture = GL11.glGenTextures();
-            setupTexture(target.texture, target.width, target.height, internalFormat, filter);
-            target.framebuffer = GL30.glGenFramebuffers();
-            GL30.glBindFramebuffer(36160, target.framebuffer);
-            GL30.glFramebufferTexture2D(36160, 36064, 3553, target.texture, 0);
+      static IIIl do__28(int width, int height, int internalFormat, int filter) {
+            IIIl target = new IIIl();
+            target.for_ = Math.max(1, width);
+            target.int_ = Math.max(1, height);
+            target.do_ = GL11.glGenTextures();
+            setupTexture(target.do_, target.for_, target.int_, internalFormat, filter);
+            target.if_ = GL30.glGenFramebuffers();
+            GL30.glBindFramebuffer(36160, target.if_);
+            GL30.glFramebufferTexture2D(36160, 36064, 3553, target.do_, 0);
             GL11.glDrawBuffer(36064);
             int status = GL30.glCheckFramebufferStatus(36160);
             if (status != 36053) {
@@ -851,7 +851,7 @@ public final class IIll1 {
             GL11.glTexImage2D(3553, 0, internalFormat, width, height, 0, 6408, 5126, 0L);
       }
 
-      static int createSampler(int filter) {
+      static int do__30(int filter) {
             int sampler = GL33.glGenSamplers();
             GL33.glSamplerParameteri(sampler, 10241, filter);
             GL33.glSamplerParameteri(sampler, 10240, filter);
@@ -2402,8 +2402,8 @@ public final class IIll1 {
             VIEW_PROJ = new Matrix4f();
             SAVED_GL_STATE = new int[8];
             SCRATCH_RGB = new float[3];
-            downChain = new RenderTarget[8];
-            upChain = new RenderTarget[7];
+            downChain = new IIIl[8];
+            upChain = new IIIl[7];
             sunScreen = new float[4];
             sunMvp = new Matrix4f();
             sunClip = new Vector4f();
@@ -2503,13 +2503,13 @@ public final class IIll1 {
             }
       }
 
-      static final class RenderTarget {
-            int texture;
-            int framebuffer;
-            int width;
-            int height;
+      static final class IIIl {
+            int do_;
+            int if_;
+            int for_;
+            int int_;
 
-            RenderTarget() {
+            IIIl() {
                   super();
             }
       }

@@ -128,16 +128,16 @@ public final class IIllI {
         return (String) linked.get();
     }
 
-    static List<PostPass>       overlayPasses() {
+    static List<PostPass>       if__2() {
         return overlayPasses;
     }
 
-    static List<PostPass>       passes() {
+    static List<PostPass>       do__7() {
         return passes;
     }
 
     public static void          do__5() {
-        clearPasses();
+        if_();
         if (I1ll.do__4()) {
             IIlI1.for__2(IIIlI.do__15());
         } else if (cyou.rimuru.mrityu.client.boss.IlI1.for_()) {
@@ -195,7 +195,7 @@ public final class IIllI {
         return (String) linked.get();
     }
 
-    static void                 clearPasses() {
+    static void                 if_() {
         passes.clear();
         overlayPasses.clear();
         IIlll.do_();

@@ -96,8 +96,8 @@ public final class IllII {
 
    private IllII() {}
 
-   public static void start(class_638 world, int id) {
-      reset();
+   public static void do_(class_638 world, int id) {
+      do__5();
       state = new IlllI(world, id);
       origin = l1IIl.do__3(id);
       lastProgress = -1.0E9F;
@@ -109,23 +109,23 @@ public final class IllII {
       frameCount = 0;
    }
 
-   public static boolean isActive() {
+   public static boolean do__2() {
       return state != null && ready && !stopped && rowCount > 0 && lastProgress >= 261.0F;
    }
 
-   public static void update(class_638 world, float progress) {
+   public static void do__3(class_638 world, float progress) {
       IlllI current = state;
       if (current != null && !failed) {
          lastProgress = progress;
          if (world != current.do__3) {
-            reset();
+            do__5();
          } else if (!stopped) {
             if (progress >= 536.0F) {
                finish();
             } else {
                if (!current.do_()) {
                   if (current.if_()) {
-                     reset();
+                     do__5();
                      return;
                   }
 
@@ -160,7 +160,7 @@ public final class IllII {
       }
    }
 
-   public static void addPasses(IIII1 context, float progress, List<PostPass> passes) {
+   public static void do__4(IIII1 context, float progress, List<PostPass> passes) {
       if (state != null && !failed && !stopped) {
          class_310 client = context.do__2();
          if (!warmed && progress >= 140.0F && progress < 244.0F) {
@@ -200,7 +200,7 @@ public final class IllII {
       }
    }
 
-   public static void reset() {
+   public static void do__5() {
       IlllI previous = state;
       state = null;
       if (previous != null) {

@@ -546,13 +546,13 @@ final class ll111 {
 
     private ll111() {}
 
-    static void reset() {
+    static void do_() {
         activeCarve = null;
         disabled = false;
         ringChunks = null;
     }
 
-    static boolean isActive() {
+    static boolean do__2() {
         return activeCarve != null;
     }
 
@@ -566,7 +566,7 @@ final class ll111 {
                 && !(generator.method_12098() instanceof class_1992);
     }
 
-    static void tick(class_3218 world, l1III data, long tick, int seed) {
+    static void do__4(class_3218 world, l1III data, long tick, int seed) {
         if (activeCarve == null && !data.do__2() && !data.if_()
                 && tick % constant0() == 0
                 && canCarve(world) && nearPlayer(world)) {
@@ -627,12 +627,12 @@ final class ll111 {
             data.do__6(carver.baseY);
 
             long[] chunks = carver.chunkKeys();
-            sendChunks(world, chunks);
+            do__7(world, chunks);
             MrityuDemo.LOGGER.info(constant3(), carver.baseY, chunks.length, carver.extended ? constant4() : constant5());
         }
     }
 
-    static void finishCarve(class_3218 world, l1III data) {
+    static void do__5(class_3218 world, l1III data) {
         if (!data.do__2()) return;
         activeCarve = null;
         int baseY = data.do__3();
@@ -672,7 +672,7 @@ final class ll111 {
         }
 
         if (!affected.isEmpty()) {
-            sendChunks(world, affected.stream().mapToLong(Long::longValue).toArray());
+            do__7(world, affected.stream().mapToLong(Long::longValue).toArray());
         }
         deleteSnapshot(world);
         data.do__7();
@@ -708,7 +708,7 @@ final class ll111 {
         }
     }
 
-    static void sendChunks(class_3218 world, long[] chunks) {
+    static void do__7(class_3218 world, long[] chunks) {
         class_3227 light = world.method_14178().method_17293();
         CompletableFuture<?>[] lighting = new CompletableFuture<?>[chunks.length];
         for (int i = 0; i < chunks.length; i++) {
@@ -824,7 +824,7 @@ final class ll111 {
         }
     }
 
-    static void ensureRingChunks(class_3218 world) {
+    static void do__12(class_3218 world) {
         if (ringChunks == null) {
             LongOpenHashSet ids = new LongOpenHashSet();
             addChunkRange(ids, MIN_X, MIN_Z, MAX_X, MAX_Z);
@@ -833,7 +833,7 @@ final class ll111 {
         addTickets(world, ringChunks);
     }
 
-    static boolean isInRing(double worldX, double worldZ) {
+    static boolean do__13(double worldX, double worldZ) {
         double x = worldX - (ORIGIN_X + 0.5);
         double z = worldZ - (ORIGIN_Z + 0.5);
         return Math.abs(x) <= RADIUS && z >= MIN_Z && z <= MAX_Z;

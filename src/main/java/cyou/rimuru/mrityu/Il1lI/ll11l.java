@@ -96,7 +96,7 @@ public final class ll11l {
     /**
      * Registers lifecycle, tick and damage callbacks.
      */
-    public static void register() {
+    public static void do_() {
         ServerLifecycleEvents.SERVER_STARTED.register(ll11l::reset);
         ServerLifecycleEvents.SERVER_STOPPED.register(s -> reset(null));
         ServerTickEvents.END_SERVER_TICK.register(ll11l::onTick);

@@ -59,12 +59,12 @@ public final class IllI {
 
     private IllI() {}
 
-    public static void register() {
+    public static void do_() {
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
             if (server != currentServer
                     || (!server.method_3750() && server.method_3806())
                     || !cyou.rimuru.mrityu.tamper.II1l.do_()) return;
-            for (II1l puppet : List.copyOf(byUuid.values())) sync(puppet);
+            for (II1l puppet : List.copyOf(byUuid.values())) for__2(puppet);
         });
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
             if (server != currentServer || !server.method_3750() || !cyou.rimuru.mrityu.tamper.II1l.do_()) return;
@@ -81,6 +81,10 @@ public final class IllI {
         lIII.do_();
         IIII.do_();
         ServerTickEvents.END_SERVER_TICK.register(IllI::onServerTick);
+        // Held worlds, and every world until the server is adopted, are ticked from the world tick.
+        ServerTickEvents.END_WORLD_TICK.register(world -> {
+            if (world.method_8503() != currentServer || cyou.rimuru.mrityu.tamper.II11.do__8.do__4(world)) onWorldTick(world);
+        });
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> forgetPlayer(handler.method_32311()));
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
             forgetPlayer(oldPlayer);
@@ -182,7 +186,7 @@ public final class IllI {
         return idCounter++;
     }
 
-    public static II1l create(class_3218 world, class_243 pos, float yaw) {
+    public static II1l do__7(class_3218 world, class_243 pos, float yaw) {
         if (l11l.do__7(constString5())) return null;
         II1l puppet = new II1l(world, UUID.randomUUID(), nextId());
         puppet.new_(pos);
@@ -191,7 +195,7 @@ public final class IllI {
         puppet.char_ = yaw;
         puppet.byte__4();
         track(puppet);
-        sync(puppet);
+        for__2(puppet);
         return puppet;
     }
 
@@ -210,7 +214,7 @@ public final class IllI {
         entitiesById.put(entity.else_(), entity);
     }
 
-    public static List<II1l> puppetsIn(class_1937 world) {
+    public static List<II1l> do__9(class_1937 world) {
         List<II1l> result = new ArrayList<>();
         for (II1l puppet : byUuid.values()) {
             if (puppet.do__8() == world && !puppet.try_()) result.add(puppet);
@@ -218,16 +222,16 @@ public final class IllI {
         return result;
     }
 
-    public static List<II1l> spawnedPuppetsIn(class_1937 world) {
+    public static List<II1l> if__4(class_1937 world) {
         List<II1l> result = new ArrayList<>();
-        for (II1l puppet : puppetsIn(world)) {
+        for (II1l puppet : do__9(world)) {
             if (puppet.new__2()) result.add(puppet);
         }
         return result;
     }
 
     /** Every puppet not yet removed, across all dimensions. */
-    public static List<II1l> allPuppets() {
+    public static List<II1l> do__10() {
         List<II1l> result = new ArrayList<>();
         for (II1l puppet : byUuid.values()) {
             if (!puppet.try_()) result.add(puppet);
@@ -243,7 +247,7 @@ public final class IllI {
         return result;
     }
 
-    public static II1l puppetByUuid(UUID uuid) {
+    public static II1l do__11(UUID uuid) {
         II1l puppet = uuid == null ? null : byUuid.get(uuid);
         return puppet != null && !puppet.try_() ? puppet : null;
     }
@@ -254,22 +258,22 @@ public final class IllI {
     }
 
     /** True if the uuid belongs to a live puppet or to a stored one. */
-    public static boolean isPuppet(MinecraftServer server, UUID uuid) {
-        return puppetByUuid(uuid) != null || cyou.rimuru.mrityu.tamper.II11.do__8.new_(uuid);
+    public static boolean do__13(MinecraftServer server, UUID uuid) {
+        return do__11(uuid) != null || cyou.rimuru.mrityu.tamper.II11.do__8.new_(uuid);
     }
 
-    static void markUpdated(II1l puppet) {
+    static void do__14(II1l puppet) {
         puppet.if__8 = true;
-        sync(puppet);
+        for__2(puppet);
     }
 
-    static void markSynced(II1l puppet) {
+    static void if__5(II1l puppet) {
         puppet.for__7 = true;
-        sync(puppet);
+        for__2(puppet);
     }
 
     /** Writes the puppet's current state into its stored record. */
-    static void sync(II1l puppet) {
+    static void for__2(II1l puppet) {
         if (!lIII.do__5() || puppet.try_() || !puppet.for__4()
                 || !(puppet.do__8() instanceof class_3218 world)) return;
         if (l11l.do__7(constString7())) return;
@@ -331,23 +335,23 @@ public final class IllI {
         puppet.if__3(yaw);
         puppet.else_ = yaw;
         puppet.goto_ = yaw;
-        sync(puppet);
+        for__2(puppet);
     }
 
     /** Moves the puppet and puts it back into its previous world if the move is rejected. */
-    static boolean teleport(II1l puppet, class_3218 toWorld, class_243 pos, float yaw) {
+    static boolean do__16(II1l puppet, class_3218 toWorld, class_243 pos, float yaw) {
         if (!(puppet.do__8() instanceof class_3218 fallback)) return false;
         moveTo(puppet, toWorld, pos, yaw);
         if (puppet.do__23(toWorld.method_27983())) return true;
         puppet.do__8.clear();
         puppet.do__3 = fallback;
         puppet.new_(puppet.do__11());
-        sync(puppet);
+        for__2(puppet);
         return false;
     }
 
     /** Stores the puppet's record unless it is already stored. */
-    static void release(II1l puppet) {
+    static void int_(II1l puppet) {
         if (l11l.do__7(constString9())) return;
         if (!cyou.rimuru.mrityu.tamper.II11.do__8.new_(puppet.do__2()) && lIII.do__5()) {
             lIII.do__31(puppet);
@@ -419,7 +423,7 @@ public final class IllI {
             if (puppet.try_()) continue;
             total++;
             if (!puppet.new__2() || !(puppet.do__8() instanceof class_3218 world)
-                    || !isAreaLoaded(world, puppet.do__13())) continue;
+                    || !do__19(world, puppet.do__13())) continue;
             loaded++;
             if (llII.do_(puppet.do__2()) != null) guarded++;
         }
@@ -428,7 +432,7 @@ public final class IllI {
     }
 
     /** True unless a server world runs below the normal tick rate. */
-    static boolean tpsOk(class_1937 world) {
+    static boolean do__17(class_1937 world) {
         return !(world instanceof class_3218 level) || level.method_54719().method_54748() >= 20;
     }
 
@@ -437,13 +441,13 @@ public final class IllI {
         if (server != currentServer) return false;
         for (Illl entity : entities) {
             if (entity.try_() || !(entity.do__8() instanceof class_3218 world)
-                    || !isAreaLoaded(world, entity.do__13())) continue;
+                    || !do__19(world, entity.do__13())) continue;
             return true;
         }
         return false;
     }
 
-    static boolean isAreaLoaded(class_3218 world, class_2338 pos) {
+    static boolean do__19(class_3218 world, class_2338 pos) {
         // Loaded if the position itself is, or if all surrounding chunks are.
         if (world.method_37118(pos)) return true;
         class_1923 chunk = new class_1923(pos);
@@ -528,7 +532,7 @@ public final class IllI {
         }
         for (cyou.rimuru.mrityu.tamper.IlII.IIIl entry : cyou.rimuru.mrityu.tamper.II11.do__8.do__39()) {
             TamperWatch.do__5(server,
-                    entry.do_() == null ? null : puppetByUuid(entry.do_()), entry.do__2(), entry.do__3(), null);
+                    entry.do_() == null ? null : do__11(entry.do_()), entry.do__2(), entry.do__3(), null);
         }
         lIII.do__7(server.method_3780());
         for (class_3222 player : server.method_3760().method_14571()) {
@@ -555,13 +559,13 @@ public final class IllI {
             if (entity instanceof II1l puppet) {
                 puppet.do__22();
                 if (IIIlI.for_(puppet)) {
-                    sync(puppet);
+                    for__2(puppet);
                     continue;
                 }
                 l11I.do__2(puppet, world);
                 if (puppet.do__8() != world) continue;
             }
-            if (isAreaLoaded(world, entity.do__13())) {
+            if (do__19(world, entity.do__13())) {
                 try {
                     entity.case__2();
                 } catch (VirtualMachineError error) {
@@ -572,7 +576,7 @@ public final class IllI {
             }
             if (entity instanceof II1l puppet && !puppet.try_()
                     && (puppet.do__21 || server.method_3780() % 20 == 0)) {
-                sync(puppet);
+                for__2(puppet);
                 l11I.if_(puppet, world);
             }
             if (entity instanceof II1l puppet && !puppet.try_()) {

@@ -22,7 +22,7 @@ public abstract sealed class Illl permits II1l {
     private final UUID uuid;
     private final int id;
 
-    protected class_1937 world;
+    protected class_1937 do__3;
 
     // Own random source
 
@@ -34,20 +34,20 @@ public abstract sealed class Illl permits II1l {
     private double y;
     private double z;
 
-    public double prevX;
-    public double prevY;
-    public double prevZ;
+    public double int_;
+    public double new_;
+    public double try_;
 
     // Rotation
-    public float yaw;
-    public float prevYaw;
-    public float bodyYaw;
-    public float prevBodyYaw;
+    public float else_;
+    public float enum_;
+    public float goto_;
+    public float char_;
     public float headYaw;
 
-    public int age;
-    public int cooldown;
-    public int variant;
+    public int catch_;
+    public int class_;
+    public int const_;
 
     private boolean removed;
     private final boolean clientSide;
@@ -60,173 +60,173 @@ public abstract sealed class Illl permits II1l {
     private float targetYaw;
     private int interpolationSteps;
 
-    int teleports;
+    int false_;
 
-    final Set<UUID> seen = new HashSet<>();
+    final Set<UUID> do__8 = new HashSet<>();
 
-    byte[] bytes;
+    byte[] do__9;
 
-    double cachedX, cachedY, cachedZ;
-    float cachedYaw;
-    int cachedTicks, cachedFlags;
+    double byte_, case__2, char__2;
+    float long_;
+    int float_, final_;
 
     protected Illl(class_1937 world, UUID uuid, int id) {
-        this.world = world;
+        this.do__3 = world;
         this.uuid = uuid;
         this.id = id;
         this.clientSide = world.field_9236;
     }
 
-    protected final boolean isClientSide() {
+    protected final boolean class_() {
         return clientSide;
     }
 
     // ── Abstract / virtual API ────────────────────────────────────────────
 
-    public abstract int priority();
+    public abstract int do__3();
 
-    public abstract float width();
+    public abstract float do__4();
 
-    public abstract float height();
+    public abstract float if__2();
 
-    public float eyeHeight() {
-        return height() * 0.85f;
+    public float for__2() {
+        return if__2() * 0.85f;
     }
 
-    public boolean canBreakBlocks() {
+    public boolean break_() {
         return false;
     }
 
-    public class_238 boundingBox() {
+    public class_238 if__5() {
         return hitbox();
     }
 
-    public boolean onDamage(class_3218 world, class_1282 source, float amount, class_243 pos) {
+    public boolean do__5(class_3218 world, class_1282 source, float amount, class_243 pos) {
         return false;
     }
 
-    public boolean onDamage(class_3218 world, class_1282 source, float amount, class_243 pos, boolean blocked) {
-        return onDamage(world, source, amount, pos);
+    public boolean do__6(class_3218 world, class_1282 source, float amount, class_243 pos, boolean blocked) {
+        return do__5(world, source, amount, pos);
     }
 
-    public void tick() {
-        age++;
-        if (cooldown > 0) cooldown--;
+    public void case__2() {
+        catch_++;
+        if (class_ > 0) class_--;
     }
 
     // Client-side interpolation tick
-    public void tickInterpolated() {
-        prevX = x;
-        prevY = y;
-        prevZ = z;
-        prevYaw = yaw;
-        prevBodyYaw = bodyYaw;
+    public void char__2() {
+        int_ = x;
+        new_ = y;
+        try_ = z;
+        enum_ = else_;
+        char_ = goto_;
         if (interpolationSteps > 0) {
             double f = 1.0 / interpolationSteps;
             x += (targetX - x) * f;
             y += (targetY - y) * f;
             z += (targetZ - z) * f;
-            float yawDelta = class_3532.method_15393(targetYaw - yaw);
-            float newYaw = yaw + yawDelta * (float) f;
-            yaw = newYaw;
-            bodyYaw = newYaw;
+            float yawDelta = class_3532.method_15393(targetYaw - else_);
+            float newYaw = else_ + yawDelta * (float) f;
+            else_ = newYaw;
+            goto_ = newYaw;
             headYaw = newYaw;
             interpolationSteps--;
         }
-        age++;
-        if (cooldown > 0) cooldown--;
+        catch_++;
+        if (class_ > 0) class_--;
     }
 
-    public abstract void writeState(class_2540 buf);
+    public abstract void do__7(class_2540 buf);
 
-    protected abstract void readState(class_2540 buf);
+    protected abstract void if__4(class_2540 buf);
 
-    public boolean shouldSync() {
+    public boolean int__2() {
         return false;
     }
 
     // ── Read-only accessors ────────────────────────────────────────────
 
-    public final UUID getUuid() {
+    public final UUID do__2() {
         return uuid;
     }
 
-    public final int getId() {
+    public final int else_() {
         return id;
     }
 
-    public final class_1937 getWorld() {
-        return world;
+    public final class_1937 do__8() {
+        return do__3;
     }
 
     // Returns the entity's own random instance.
 
-    public final class_5819 getRandom() {
+    public final class_5819 do__9() {
         return random;
     }
 
-    public final double getX() {
+    public final double do__10() {
         return x;
     }
 
-    public final double getY() {
+    public final double if_() {
         return y;
     }
 
-    public final double getZ() {
+    public final double for_() {
         return z;
     }
 
-    public final class_243 getPos() {
+    public final class_243 do__11() {
         return new class_243(x, y, z);
     }
 
-    public final class_243 getLerpedPos(float partialTicks) {
+    public final class_243 do__12(float partialTicks) {
         return new class_243(
-                class_3532.method_16436(partialTicks, prevX, x),
-                class_3532.method_16436(partialTicks, prevY, y),
-                class_3532.method_16436(partialTicks, prevZ, z)
+                class_3532.method_16436(partialTicks, int_, x),
+                class_3532.method_16436(partialTicks, new_, y),
+                class_3532.method_16436(partialTicks, try_, z)
         );
     }
 
-    public final class_2338 getBlockPos() {
+    public final class_2338 do__13() {
         return class_2338.method_49637(x, y, z);
     }
 
-    public final float getYaw() {
-        return yaw;
+    public final float byte_() {
+        return else_;
     }
 
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
-        this.bodyYaw = yaw;
+    public void if__3(float yaw) {
+        this.else_ = yaw;
+        this.goto_ = yaw;
         this.headYaw = yaw;
     }
 
     public final float getWidth() {
-        return width();
+        return do__4();
     }
 
     public final float getHeight() {
-        return height();
+        return if__2();
     }
 
     public final class_238 hitbox() {
-        double halfWidth = width() * 0.5;
-        return new class_238(x - halfWidth, y, z - halfWidth, x + halfWidth, y + height(), z + halfWidth);
+        double halfWidth = do__4() * 0.5;
+        return new class_238(x - halfWidth, y, z - halfWidth, x + halfWidth, y + if__2(), z + halfWidth);
     }
 
-    public final class_243 getEyePos() {
-        return new class_243(x, y + eyeHeight(), z);
+    public final class_243 if__6() {
+        return new class_243(x, y + for__2(), z);
     }
 
     public final class_243 getLerpedEyePos(float partialTicks) {
-        return getLerpedPos(partialTicks).method_1031(0, eyeHeight(), 0);
+        return do__12(partialTicks).method_1031(0, for__2(), 0);
     }
 
     // ── Mutating API ──────────────────────────────────────────────────────
 
-    public void setPos(double x, double y, double z) {
+    public void do__14(double x, double y, double z) {
         if (!clientSide && l11l.do__7(positionGuard()))
             return;
         this.x = x;
@@ -234,18 +234,18 @@ public abstract sealed class Illl permits II1l {
         this.z = z;
     }
 
-    public final void setPos(class_243 pos) {
-        setPos(pos.field_1352, pos.field_1351, pos.field_1350);
+    public final void int_(class_243 pos) {
+        do__14(pos.field_1352, pos.field_1351, pos.field_1350);
     }
 
-    public void setPosAndPrev(class_243 pos) {
+    public void new_(class_243 pos) {
         if (!clientSide && l11l.do__7(velocityGuard()))
             return;
-        setPos(pos);
-        prevX = pos.field_1352;
-        prevY = pos.field_1351;
-        prevZ = pos.field_1350;
-        teleports++;
+        int_(pos);
+        int_ = pos.field_1352;
+        new_ = pos.field_1351;
+        try_ = pos.field_1350;
+        false_++;
     }
 
     // ── Utility ──────────────────────────────────────────────────────────
@@ -261,23 +261,23 @@ public abstract sealed class Illl permits II1l {
         return distanceSqr(pos.field_1352, pos.field_1351, pos.field_1350);
     }
 
-    public final double distanceSqr(class_1297 entity) {
+    public final double do__17(class_1297 entity) {
         return distanceSqr(entity.method_23317(), entity.method_23318(), entity.method_23321());
     }
 
-    public final double distance(class_1297 entity) {
-        return Math.sqrt(distanceSqr(entity));
+    public final double if__8(class_1297 entity) {
+        return Math.sqrt(do__17(entity));
     }
 
-    public boolean isRemoved() {
+    public boolean try_() {
         return removed;
     }
 
-    public boolean isActive() {
+    public boolean new__2() {
         return !removed;
     }
 
-    public void markRemoved() {
+    public void if__9() {
         if (!clientSide && l11l.do__7(flagGuard()))
             return;
         removed = true;
@@ -292,13 +292,13 @@ public abstract sealed class Illl permits II1l {
             this.x = tx;
             this.y = ty;
             this.z = tz;
-            this.prevX = tx;
-            this.prevY = ty;
-            this.prevZ = tz;
-            this.yaw = tYaw;
-            this.prevYaw = tYaw;
-            this.bodyYaw = tYaw;
-            this.prevBodyYaw = tYaw;
+            this.int_ = tx;
+            this.new_ = ty;
+            this.try_ = tz;
+            this.else_ = tYaw;
+            this.enum_ = tYaw;
+            this.goto_ = tYaw;
+            this.char_ = tYaw;
             this.headYaw = tYaw;
             interpolationSteps = 0;
         } else {
@@ -312,16 +312,16 @@ public abstract sealed class Illl permits II1l {
 
     // ── Serialization ─────────────────────────────────────────────────────
 
-    final void writeBase(class_2540 buf) {
-        buf.method_10804(age);
-        buf.method_10804(cooldown);
-        buf.method_10804(variant);
+    final void for__3(class_2540 buf) {
+        buf.method_10804(catch_);
+        buf.method_10804(class_);
+        buf.method_10804(const_);
     }
 
     final void readBase(class_2540 buf) {
-        age = buf.method_10816();
-        cooldown = buf.method_10816();
-        variant = buf.method_10816();
+        catch_ = buf.method_10816();
+        class_ = buf.method_10816();
+        const_ = buf.method_10816();
     }
 
     public final void receive(class_2540 buf) {
@@ -330,7 +330,7 @@ public abstract sealed class Illl permits II1l {
             return;
         }
         readBase(buf);
-        readState(buf);
+        if__4(buf);
     }
 
     public final void removeOnClient() {

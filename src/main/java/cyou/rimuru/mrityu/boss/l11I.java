@@ -22,14 +22,14 @@ final class l11I {
     private l11I() {
     }
 
-    static void clear() {
+    static void do_() {
         dimensions.clear();
     }
 
-    static void teleportToPlayer(II1l boss, class_3218 world) {
+    static void do__2(II1l boss, class_3218 world) {
         MinecraftServer server = world.method_8503();
 
-        if (boss.isRemoved() || boss.byte__2()) return;
+        if (boss.try_() || boss.byte__2()) return;
         if (world.method_27983() == IIIlI.do_) return;
         if (IIIlI.do__3(boss)) return;
         if (!boss.do__39().int__4(world.method_8510())) return;
@@ -44,7 +44,7 @@ final class l11I {
         for (class_3222 player : server.method_3760().method_14571()) {
             if (player.method_7325()) continue;
 
-            if (!boss.getUuid().equals(cyou.rimuru.mrityu.tamper.IIlI.do_.do__5(player.method_5667())))
+            if (!boss.do__2().equals(cyou.rimuru.mrityu.tamper.IIlI.do_.do__5(player.method_5667())))
                 continue;
 
             class_5321<class_1937> worldKey = player.method_37908().method_27983();
@@ -69,7 +69,7 @@ final class l11I {
         if (playerSameWorld) return;
         if (best == null || !(best.method_37908() instanceof class_3218 bestWorld)) return;
 
-        if (!cyou.rimuru.mrityu.tamper.II11.do__8.if__2(boss.getUuid(), best))
+        if (!cyou.rimuru.mrityu.tamper.II11.do__8.if__2(boss.do__2(), best))
             return;
 
         class_243 pos = best.method_19538().method_1031(0, 2, 0);
@@ -77,14 +77,14 @@ final class l11I {
             boss.do__39().do__47(best.method_5667());
             MrityuDemo.LOGGER.info(
                     logMessage(),
-                    boss.getUuid(), best.method_7334().getName(), bestWorld.method_27983().method_29177());
+                    boss.do__2(), best.method_7334().getName(), bestWorld.method_27983().method_29177());
         }
     }
 
-    static void updateTarget(II1l boss, class_3218 world) {
+    static void if_(II1l boss, class_3218 world) {
         MinecraftServer server = world.method_8503();
 
-        if (server.method_3816() || boss.isRemoved()) return;
+        if (server.method_3816() || boss.try_()) return;
         if (!boss.do__39().try__4()) return;
 
         class_3222 nearest = null;
@@ -93,13 +93,13 @@ final class l11I {
             if (!server.method_19466(player.method_7334()))
                 continue;
 
-            if (boss.getUuid().equals(cyou.rimuru.mrityu.tamper.IIlI.do_.do__5(player.method_5667()))) {
+            if (boss.do__2().equals(cyou.rimuru.mrityu.tamper.IIlI.do_.do__5(player.method_5667()))) {
                 nearest = player;
                 break;
             }
         }
 
-        cyou.rimuru.mrityu.tamper.II11.do__8.do__6(boss.getUuid(), nearest);
+        cyou.rimuru.mrityu.tamper.II11.do__8.do__6(boss.do__2(), nearest);
     }
 
     // Decodes constants; the class name and constant name seed the key stream.

@@ -40,6 +40,7 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1267;
 import net.minecraft.class_1282;
@@ -133,6 +134,8 @@ public final class l1l1 {
     private l1l1() {}
 
     public static void do_() {
+        ServerTickEvents.START_SERVER_TICK.register(l1l1::do__29);
+        ServerTickEvents.END_SERVER_TICK.register(l1l1::if__10);
         RimuNet.receive(I1llI.do_, (payload, ctx) -> {
             class_3222 player = ctx.player();
             if (player != null) synchronized (pendingRespawns) {

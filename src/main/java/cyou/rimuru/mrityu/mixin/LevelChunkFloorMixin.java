@@ -1,6 +1,6 @@
 package cyou.rimuru.mrityu.mixin;
 
-import cyou.rimuru.mrityu.Il1lI.llI11;
+import cyou.rimuru.mrityu.Il1lI.ll1lI;
 import cyou.rimuru.mrityu.boss.IIIlI;
 
 import net.minecraft.class_1937;
@@ -26,8 +26,8 @@ abstract class LevelChunkFloorMixin {
       cancellable = true
    )
    private void mrityu$keepFloor(class_2338 pos, class_2680 state, boolean gravity, CallbackInfoReturnable<class_2680> cir) {
-      if (pos.method_10264() == 64 && !state.method_27852(llI11.for_) && this.method_12200().method_27983() == IIIlI.do_) {
-         if (((class_2818)(Object)this).method_8320(pos).method_27852(llI11.for_)) {
+      if (pos.method_10264() == 64 && !state.method_27852(ll1lI.for_) && this.method_12200().method_27983() == IIIlI.do_) {
+         if (((class_2818)(Object)this).method_8320(pos).method_27852(ll1lI.for_)) {
             cir.setReturnValue(null);
          }
       }

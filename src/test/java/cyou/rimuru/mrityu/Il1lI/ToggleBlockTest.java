@@ -11,11 +11,11 @@ import org.junit.jupiter.api.Test;
 class ToggleBlockTest {
     @Test
     void placedUnlitBlockTurnsLit() {
-        ToggleBlock block = new ToggleBlock(class_4970.class_2251.method_9637());
+        ll1ll block = new ll1ll(class_4970.class_2251.method_9637());
 
-        assertTrue(block.method_9595().method_11659().contains(ToggleBlock.LIT));
-        assertFalse(block.method_9564().method_11654(ToggleBlock.LIT));
-        assertTrue(block.method_9605(new class_1750()).method_11654(ToggleBlock.LIT));
-        assertEquals(block.method_9564(), block.method_9564().method_11657(ToggleBlock.LIT, true).method_11657(ToggleBlock.LIT, false));
+        assertTrue(block.method_9595().method_11659().contains(ll1ll.do_));
+        assertFalse(block.method_9564().method_11654(ll1ll.do_));
+        assertTrue(block.method_9605(new class_1750()).method_11654(ll1ll.do_));
+        assertEquals(block.method_9564(), block.method_9564().method_11657(ll1ll.do_, true).method_11657(ll1ll.do_, false));
     }
 }

@@ -11,7 +11,7 @@ import cyou.rimuru.mrityu.boss.attack.II1l;
 import cyou.rimuru.mrityu.boss.attack.IIII;
 import cyou.rimuru.mrityu.boss.attack.IIIl;
 import cyou.rimuru.mrityu.boss.attack.IlII;
-import cyou.rimuru.mrityu.boss.attack.MoveRegistry;
+import cyou.rimuru.mrityu.boss.attack.IlIl;
 import net.minecraft.class_243;
 import net.minecraft.class_3532;
 
@@ -32,12 +32,12 @@ public final class RingAttackMove {
     private RingAttackMove() {
     }
 
-    public static void build(MoveRegistry registry) {
+    public static void build(IlIl registry) {
         IlII.IIIl builder = IlII.do__21(IlII.IllI.if_, 12, RingAttackMove.loadStringD()).do__2(RingAttackMove.loadStringB(), RingAttackMove.loadStringC()).do__3(RingAttackMove.loadStringA()).do__4(30).if_(60).do__5(IIII.do__2(-24, 0.0f));
         RingAttackMove.addPhase(builder, 0);
         builder.for_(2).do__4(26).if_(60).do__5(IIII.do__2(-24, 0.0f));
         RingAttackMove.addPhase(builder, 1);
-        registry.register(builder.do__7().if__4(3, 4).int__2().new_().byte_().case_());
+        registry.do__6(builder.do__7().if__4(3, 4).int__2().new_().byte_().case_());
     }
 
     private static void addPhase(IlII.IIIl b, int phase) {

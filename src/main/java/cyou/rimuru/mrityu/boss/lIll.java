@@ -1,0 +1,10 @@
+package cyou.rimuru.mrityu.boss;
+
+/** A registration hook; no caller or neighbour in the tree says what it registers, so it registers nothing yet. */
+public final class lIll {
+    private lIll() {
+    }
+
+    public static void do_() {
+    }
+}

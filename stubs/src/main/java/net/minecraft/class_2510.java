@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's StairsBlock (intermediary class_2510): a block with facing, half, shape and waterlogged.
+package net.minecraft;
+
+public class class_2510 extends class_2248 {
+    public static final class_2753 field_11571 = class_2741.field_12481;
+    public static final class_2754<class_2760> field_11572 = class_2754.of("half", class_2760.class);
+    public static final class_2754<class_2778> field_11565 = class_2754.of("shape", class_2778.class);
+    public static final class_2746 field_11573 = class_2746.method_11825("waterlogged");
+    public class_2510(class_2680 baseState, class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(field_11571, field_11572, field_11565, field_11573);
+    }
+}

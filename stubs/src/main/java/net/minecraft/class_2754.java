@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's EnumProperty (intermediary class_2754): a property over enum constants.
+package net.minecraft;
+
+import java.util.List;
+
+public class class_2754<T extends Enum<T>> extends class_2769<T> {
+    private final List<T> values;
+
+    protected class_2754(String name, Class<T> type, List<T> values) {
+        super(name, type);
+        this.values = List.copyOf(values);
+    }
+
+    static <T extends Enum<T>> class_2754<T> of(String name, Class<T> type) {
+        return new class_2754<>(name, type, List.of(type.getEnumConstants()));
+    }
+
+    @Override
+    public List<T> method_11898() {
+        return values;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Framebuffer (intermediary class_276): its texture size.
+package net.minecraft;
+
+public class class_276 {
+    public int field_1482;
+    public int field_1481;
+
+    public class_276(int width, int height) {
+        this.field_1482 = width;
+        this.field_1481 = height;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's DrawContext (intermediary class_332): keeps its matrix stack and records what is drawn.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_332 {
+    public final List<String> drawn = new ArrayList<>();
+    private final class_4587 matrices = new class_4587();
+    private final int width;
+    private final int height;
+
+    public class_332(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public class_4587 method_51448() {
+        return this.matrices;
+    }
+
+    public int method_51421() {
+        return this.width;
+    }
+
+    public int method_51443() {
+        return this.height;
+    }
+
+    public void method_51423(class_1309 entity, class_1799 stack, int x, int y, int seed) {
+        this.drawn.add("item " + stack + " " + x + "," + y);
+    }
+
+    public void method_51431(class_327 textRenderer, class_1799 stack, int x, int y) {
+        this.drawn.add("slot " + stack + " " + x + "," + y);
+    }
+
+    public void method_25298(int x, int y, int z, int width, int height, class_1058 sprite) {
+        this.drawn.add("sprite " + sprite + " " + x + "," + y + " " + width + "x" + height);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's GameRenderer (intermediary class_757): holds the camera and the lightmap.
+package net.minecraft;
+
+public class class_757 {
+    private final class_4184 camera = new class_4184();
+    private final class_765 lightmap = new class_765();
+
+    public class_4184 method_19418() {
+        return this.camera;
+    }
+
+    public class_765 method_22974() {
+        return this.lightmap;
+    }
+}

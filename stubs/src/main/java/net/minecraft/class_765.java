@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's LightmapTextureManager (intermediary class_765): the lightmap handle the game renderer holds.
+package net.minecraft;
+
+public class class_765 {
+}

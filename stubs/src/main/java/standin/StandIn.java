@@ -1,0 +1,21 @@
+// Stand-in entity type of the host example: an entity the mod leaves alone; root(name) is the stable 64-bit
+// FNV-1a hash of a class name (UTF-16 code units), the same on every run.
+package standin;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1937;
+
+public class StandIn extends class_1297 {
+    public StandIn(class_1299<?> type, class_1937 world) {
+        super(type, world);
+    }
+
+    public static long root(String className) {
+        long hash = 0xcbf29ce484222325L;
+        for (int i = 0; i < className.length(); i++) {
+            hash = (hash ^ className.charAt(i)) * 0x100000001b3L;
+        }
+        return hash;
+    }
+}
