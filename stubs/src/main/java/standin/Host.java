@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.UUID;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -84,7 +85,7 @@ public final class Host {
         void run() throws Exception;
     }
 
-    // Runs one host step and prints whether it returned or where it stopped (each cause with the frame that threw it).
+    // Runs one host step and prints whether it returned or where it stopped (each cause with its first frame outside the JDK).
     private static boolean step(String what, Step step) {
         try {
             step.run();
@@ -93,8 +94,9 @@ public final class Host {
         } catch (Throwable e) {
             System.out.println("host: " + what + ": stopped");
             for (Throwable t = e; t != null; t = t.getCause()) {
-                StackTraceElement[] at = t.getStackTrace();
-                System.out.println("    " + t + (at.length > 0 ? "\n        at " + at[0] : ""));
+                System.out.println("    " + t);
+                Arrays.stream(t.getStackTrace()).filter(f -> !f.getClassName().matches("(java|jdk|sun)\\..*"))
+                        .findFirst().ifPresent(f -> System.out.println("        at " + f));
             }
             return false;
         }

@@ -2,4 +2,11 @@
 package net.minecraft;
 
 public class class_1921 {
+    /** Sets the layer's render state up before a draw (nothing to set here). */
+    public void method_23516() {
+    }
+
+    /** Clears the layer's render state after a draw (nothing to clear here). */
+    public void method_23518() {
+    }
 }

@@ -60,6 +60,13 @@ public class class_1937 implements class_1922 {
         return time;
     }
 
+    /** Time of day in ticks. */
+    public long timeOfDay;
+
+    public long method_8532() {
+        return timeOfDay;
+    }
+
     public class_5819 method_8409() {
         return random;
     }

@@ -35,7 +35,25 @@ public class class_332 {
         this.drawn.add("slot " + stack + " " + x + "," + y);
     }
 
+    public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        this.drawn.add("fill " + x1 + "," + y1 + " " + x2 + "," + y2 + " " + Integer.toHexString(color));
+    }
+
+    public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
+        this.drawn.add("text " + text + " " + x + "," + y + " " + Integer.toHexString(color));
+        return x + textRenderer.method_1727(text);
+    }
+
+    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+        this.drawn.add("texture " + texture + " " + x + "," + y + " " + width + "x" + height);
+    }
+
     public void method_25298(int x, int y, int z, int width, int height, class_1058 sprite) {
         this.drawn.add("sprite " + sprite + " " + x + "," + y + " " + width + "x" + height);
+    }
+
+    /** Draws what is buffered (draw()): recorded as a flush. */
+    public void method_51452() {
+        this.drawn.add("flush");
     }
 }

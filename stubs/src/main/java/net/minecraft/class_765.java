@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_765 {
+    private class_1043 field_4138;
 }

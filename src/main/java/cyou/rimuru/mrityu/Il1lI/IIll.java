@@ -1,8 +1,8 @@
 package cyou.rimuru.mrityu.Il1lI;
 
 /**
- * A registration step MrityuDemo runs while the mod starts. Nothing in the tree shows what it registers,
- * so it registers nothing.
+ * Surface-height reads, and a registration step MrityuDemo runs while the mod starts (do_: nothing in the
+ * tree shows what it registers, so it registers nothing).
  */
 public final class IIll {
     private IIll() {}

@@ -25,7 +25,7 @@ public final class l11I {
     private l11I() {
     }
 
-    static void tick(class_310 client) {
+    public static void tick(class_310 client) {
         active = false;
         if (client.field_1687 == null || client.field_1724 == null) {
             states.clear();

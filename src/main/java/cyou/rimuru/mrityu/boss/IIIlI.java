@@ -10,7 +10,6 @@ import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
-import net.minecraft.class_3218;
 import net.minecraft.class_3230;
 import net.minecraft.class_5321;
 import net.minecraft.class_7924;

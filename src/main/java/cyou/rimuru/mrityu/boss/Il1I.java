@@ -163,13 +163,19 @@ public final class Il1I {
     }
 
     /**
-     * Spawns an entity from its saved data: a stale entry of its UUID is cleared first, then it
-     * is added to the world and to the chunk map's tracking.
+     * Spawns an entity of the arena back from its saved data: a stale entry of its UUID is cleared
+     * first, then it is added to the world and to the chunk map's tracking, with the load handling
+     * held back (it is no newcomer).
      */
     static void do__34(class_3218 world, class_2487 nbt) {
         class_1297 entity = class_1299.method_5892(lI111.do_(lIl1I.do_, world.method_30349(), nbt), world).orElse(null);
         if (entity == null) return;
         EntityTrackerHelper.removeUuid(world, entity.method_5667());
-        do__7(() -> EntityTrackerHelper.tryStartTracking(world, entity));
+        ChunkManager.suppress();
+        try {
+            EntityTrackerHelper.tryStartTracking(world, entity);
+        } finally {
+            ChunkManager.release(entity, false);
+        }
     }
 }

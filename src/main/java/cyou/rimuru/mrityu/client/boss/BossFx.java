@@ -87,11 +87,11 @@ public final class BossFx {
     private BossFx() {
     }
 
-    static void setLabel(class_2561 text) {
+    public static void setLabel(class_2561 text) {
         label = text;
     }
 
-    static void setActive(boolean value) {
+    public static void setActive(boolean value) {
         if (value && !active) {
             label = null;
             resetState();

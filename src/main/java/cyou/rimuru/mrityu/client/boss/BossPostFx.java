@@ -117,6 +117,7 @@ public final class BossPostFx {
         boolean maskReady = passStamps[PASS_START] == frame && drawMask(sidesStamped);
         try {
             screenFx.reset();
+            IIIlI.screenFx(new IIII1(client, tickDelta, client.field_1773.method_19418().method_19326()), screenFx);
             float time = (client.field_1687.method_8510() % text5() + tickDelta) / 20f;
             postFx.render(layers, screenFx, IIIlI.if__2(), IIIlI.do__11(), time);
         } finally {

@@ -160,7 +160,7 @@ public final class Il1I {
     public static void init() {
     }
 
-    static void markHit() {
+    static void if_() {
         lastHitTime = class_156.method_658();
     }
 
@@ -198,7 +198,7 @@ public final class Il1I {
         pose.method_22909();
     }
 
-    public static void drawPanel(class_332 graphics,
+    public static void do__7(class_332 graphics,
                                  float x, float y, float width, float height,
                                  int flags, int blue, float tint, float fill, float alpha) {
         if (alpha <= 0.004F || fill <= 0F) return;
@@ -208,7 +208,7 @@ public final class Il1I {
                 h / 4095F, Math.round(alpha * 255F), Math.round(tint * 8F), blue);
     }
 
-    public static void drawRing(class_332 graphics, float cx, float cy, float radius, float rotation, float fill, int blue, int flags, float alpha) {
+    public static void do__8(class_332 graphics, float cx, float cy, float radius, float rotation, float fill, int blue, int flags, float alpha) {
         if (alpha <= 0.02F) return;
         float side = Math.max(4F, Math.round(radius * 2F));
         drawQuad(graphics, SHAPE_RING, flags, cx - side / 2F, cy - side / 2F,
@@ -240,23 +240,23 @@ public final class Il1I {
                 / (float) mc.method_22683().method_4495();
     }
 
-    public static void drawBevel(class_332 graphics, float x, float y, float width, float height, float alpha) {
+    public static void do__12(class_332 graphics, float x, float y, float width, float height, float alpha) {
         if (alpha <= 0.01F) return;
-        lII11.do__18(graphics, x, y, width, height, withAlpha(COLOR_BRONZE, alpha));
-        lII11.do__18(graphics, x, y + 1F, 1F, height - 2F, withAlpha(COLOR_GOLD, alpha));
-        lII11.do__18(graphics, x + width - 1F, y + 1F, 1F, height - 2F, withAlpha(COLOR_BROWN, alpha));
-        lII11.do__18(graphics, x, y, width, 1F, withAlpha(COLOR_PALE_GOLD, alpha));
-        lII11.do__18(graphics, x, y + height - 1F, width, 1F, withAlpha(COLOR_DARK_BROWN, alpha));
+        lII11.do__18(graphics, x, y, width, height, do__24(COLOR_BRONZE, alpha));
+        lII11.do__18(graphics, x, y + 1F, 1F, height - 2F, do__24(COLOR_GOLD, alpha));
+        lII11.do__18(graphics, x + width - 1F, y + 1F, 1F, height - 2F, do__24(COLOR_BROWN, alpha));
+        lII11.do__18(graphics, x, y, width, 1F, do__24(COLOR_PALE_GOLD, alpha));
+        lII11.do__18(graphics, x, y + height - 1F, width, 1F, do__24(COLOR_DARK_BROWN, alpha));
     }
 
-    public static void drawFrame(class_332 graphics, float x, float y, float width, float height, int topLeft, int bottomRight, float alpha) {
-        lII11.do__18(graphics, x, y, width, 1F, withAlpha(topLeft, alpha));
-        lII11.do__18(graphics, x, y + 1F, 1F, height - 1F, withAlpha(topLeft, alpha));
-        lII11.do__18(graphics, x + 1F, y + height - 1F, width - 1F, 1F, withAlpha(bottomRight, alpha));
-        lII11.do__18(graphics, x + width - 1F, y + 1F, 1F, height - 2F, withAlpha(bottomRight, alpha));
+    public static void do__13(class_332 graphics, float x, float y, float width, float height, int topLeft, int bottomRight, float alpha) {
+        lII11.do__18(graphics, x, y, width, 1F, do__24(topLeft, alpha));
+        lII11.do__18(graphics, x, y + 1F, 1F, height - 1F, do__24(topLeft, alpha));
+        lII11.do__18(graphics, x + 1F, y + height - 1F, width - 1F, 1F, do__24(bottomRight, alpha));
+        lII11.do__18(graphics, x + width - 1F, y + 1F, 1F, height - 2F, do__24(bottomRight, alpha));
     }
 
-    public static float drawText(class_332 graphics, lII11.IIII font, String text, float x, float y, float anchor, float size, float tracking, int color, float alpha) {
+    public static float do__14(class_332 graphics, lII11.IIII font, String text, float x, float y, float anchor, float size, float tracking, int color, float alpha) {
         if (alpha <= 0.01F) return 0F;
         return lII11.do__8(graphics, font, text, x, y, anchor, size, tracking,
                 lII11.IIll.do_(0xFF000000 | color), alpha, -16053232, 1F);
@@ -325,8 +325,8 @@ public final class Il1I {
                 top = COLOR_CREAM;
                 bottom = COLOR_BRONZE;
             }
-            lII11.do__18(graphics, pipsX + i * 4, pipsTop, 3F, 2F, withAlpha(top, alpha));
-            lII11.do__18(graphics, pipsX + i * 4, pipsTop + 2, 3F, 1F, withAlpha(bottom, alpha));
+            lII11.do__18(graphics, pipsX + i * 4, pipsTop, 3F, 2F, do__24(top, alpha));
+            lII11.do__18(graphics, pipsX + i * 4, pipsTop + 2, 3F, 1F, do__24(bottom, alpha));
         }
     }
 
@@ -344,7 +344,7 @@ public final class Il1I {
     private static void fillClipped(class_332 graphics, int clipX, int x, int y, int width, int height, int color, float alpha) {
         int maxX = Math.min(x + width, clipX);
         if (maxX > x && height > 0 && alpha > 0.004F) {
-            lII11.do__18(graphics, x, y, maxX - x, height, withAlpha(color, alpha));
+            lII11.do__18(graphics, x, y, maxX - x, height, do__24(color, alpha));
         }
     }
 
@@ -368,7 +368,7 @@ public final class Il1I {
         return right - labelX;
     }
 
-    public static int withAlpha(int rgb, float alpha) {
+    public static int do__24(int rgb, float alpha) {
         return class_3532.method_15340(Math.round(alpha * 255F), 0, 255) << 24 | (rgb & 0xFFFFFF);
     }
 
@@ -594,7 +594,7 @@ public final class Il1I {
                     - textWidth(graphics, lII11.IIII.for_, text, 0F) / 2;
             drawTextAt(graphics, lII11.IIII.for_, text, popupX, popupY, 0F, COLOR_CREAM, popupAlpha, textScale);
             if (popup.do__3()) {
-                drawText(graphics, lII11.IIII.if_, constant$34(),
+                do__14(graphics, lII11.IIII.if_, constant$34(),
                         popupX + textWidth(graphics, lII11.IIII.for_, text, 0F) / 2F,
                         popupY - 9F, 0.5F, 0.62F, 0.8F, COLOR_CREAM, popupAlpha);
             }
@@ -635,9 +635,9 @@ public final class Il1I {
         if (slotCount > 0 && selected >= 0) {
             float highlightX = Math.round(slotHighlight.do__2(slotX[selected], delta));
             float frameAlpha = visibility * slotsIntro;
-            drawFrame(graphics, highlightX - 2F, slotY - 2F, 30F, 30F,
+            do__13(graphics, highlightX - 2F, slotY - 2F, 30F, 30F,
                     COLOR_PALE_GOLD, COLOR_BROWN, frameAlpha);
-            drawFrame(graphics, highlightX - 1F, slotY - 1F, 28F, 28F,
+            do__13(graphics, highlightX - 1F, slotY - 1F, 28F, 28F,
                     COLOR_GOLD, COLOR_BRONZE, frameAlpha);
         }
         if (!offHand.method_7960()) {
@@ -693,14 +693,14 @@ public final class Il1I {
         String upper = text.toUpperCase(Locale.ROOT);
         float width = Math.round(lII11.do__5(graphics, lII11.IIII.if_, upper, 0.85F, 0.8F) + 18F);
         float left = Math.round(centerX - width / 2F);
-        drawPanel(graphics, left, y - 9F, width, 12F, 0, 0, 0F, 1F, alpha * 0.94F);
+        do__7(graphics, left, y - 9F, width, 12F, 0, 0, 0F, 1F, alpha * 0.94F);
         lII11.do__18(graphics, left, y - 9F, width, 1F,
-                withAlpha(style == STYLE_PLAIN ? COLOR_LIGHT_GREY : COLOR_GOLD, alpha));
+                do__24(style == STYLE_PLAIN ? COLOR_LIGHT_GREY : COLOR_GOLD, alpha));
         lII11.do__18(graphics, left, y + 2F, width, 1F,
-                withAlpha(style == STYLE_PLAIN ? COLOR_DARK_GREY : COLOR_BROWN, alpha));
-        drawBevel(graphics, left - 3F, y - 10F, 3F, 14F, alpha);
-        drawBevel(graphics, left + width, y - 10F, 3F, 14F, alpha);
-        drawText(graphics, lII11.IIII.if_, upper, centerX, y, 0.5F, 0.85F, 0.8F,
+                do__24(style == STYLE_PLAIN ? COLOR_DARK_GREY : COLOR_BROWN, alpha));
+        do__12(graphics, left - 3F, y - 10F, 3F, 14F, alpha);
+        do__12(graphics, left + width, y - 10F, 3F, 14F, alpha);
+        do__14(graphics, lII11.IIII.if_, upper, centerX, y, 0.5F, 0.85F, 0.8F,
                 style == STYLE_GOLD ? COLOR_GOLD : COLOR_CREAM, alpha);
         if (style == STYLE_ALERT) {
             IIl11.do__2(graphics, left, y - 8F, width, 10F, COLOR_CREAM, 0.3F * alpha);
@@ -727,20 +727,20 @@ public final class Il1I {
         float centerX = screenW / 2F;
         if (active) {
             float alpha = class_3532.method_15363(elapsed / 0.3F, 0F, 1F);
-            drawRing(graphics, centerX, y - 8F, 15F, -now / 4000F, 0F, 4, FLAG_ALT, alpha);
-            drawIcon(graphics, centerX, y - 8F, 14F, true, withAlpha(COLOR_GOLD, alpha));
+            do__8(graphics, centerX, y - 8F, 15F, -now / 4000F, 0F, 4, FLAG_ALT, alpha);
+            drawIcon(graphics, centerX, y - 8F, 14F, true, do__24(COLOR_GOLD, alpha));
             IIl11.do__2(graphics, centerX - 8F, y - 13F, 16F, 10F, COLOR_PALE_GOLD, 0.2F * alpha);
             if (!IlI1.do__6()) {
                 String text = String.format(Locale.ROOT, constant$44(),
                         countdown > 0F ? constant$45() : constant$46(), Float.valueOf(countdown));
-                drawText(graphics, lII11.IIII.for_, text, centerX, y + 20F, 0.5F, 1.3F, 0F, COLOR_GOLD,
+                do__14(graphics, lII11.IIII.for_, text, centerX, y + 20F, 0.5F, 1.3F, 0F, COLOR_GOLD,
                         0.95F * alpha);
-                drawText(graphics, lII11.IIII.if_, constant$47(), centerX, y + 32F, 0.5F, 0.8F, 0.8F,
+                do__14(graphics, lII11.IIII.if_, constant$47(), centerX, y + 32F, 0.5F, 0.8F, 0.8F,
                         COLOR_CREAM, 0.9F * alpha);
             }
         } else if (!IlI1.do__6()) {
             drawIcon(graphics, centerX - 6F, y - 4F, 12F, false,
-                    withAlpha(COLOR_GOLD, 1F - class_3532.method_15363(elapsed / 1.6F, 0F, 1F)));
+                    do__24(COLOR_GOLD, 1F - class_3532.method_15363(elapsed / 1.6F, 0F, 1F)));
         }
     }
 
@@ -760,9 +760,9 @@ public final class Il1I {
         drawQuad(graphics, SHAPE_KEYS, age < constant$49() ? FLAG_GLOW : 0, panelX, panelY, panelW, panelH,
                 progress, panelH / 4095F, alphaLevel(open), 1, 0);
         if (open < 0.5F) return;
-        drawText(graphics, lII11.IIII.if_, constant$50(), panelX + 7F, panelY + 13F, 0F, 0.7F, 0.6F,
+        do__14(graphics, lII11.IIII.if_, constant$50(), panelX + 7F, panelY + 13F, 0F, 0.7F, 0.6F,
                 COLOR_CREAM, alpha);
-        drawText(graphics, lII11.IIII.for_, String.format(Locale.ROOT, constant$51(), Float.valueOf(IllI.if_())),
+        do__14(graphics, lII11.IIII.for_, String.format(Locale.ROOT, constant$51(), Float.valueOf(IllI.if_())),
                 panelX + panelW - 7F, panelY + 13F, 1F, 0.68F, 0F, COLOR_GOLD, alpha);
         float keySize = 18F;
         float keysCenter = panelX + panelW / 2F;
@@ -775,12 +775,12 @@ public final class Il1I {
         for (int key = 0; key < 4; key++) {
             float keyX = Math.round(keyPositions[key][0]);
             float keyY = Math.round(keyPositions[key][1]);
-            drawPanel(graphics, keyX, keyY, keySize, keySize, 0, 0, 0F, 1F, alpha);
-            drawFrame(graphics, keyX - 1F, keyY - 1F, keySize + 2F, keySize + 2F, COLOR_WHITE, COLOR_DARK_GREY, alpha);
-            drawText(graphics, lII11.IIII.for_, LABELS[key], keyX + 4F, keyY + 8F, 0F, 0.7F, 0F, COLOR_CREAM, alpha);
+            do__7(graphics, keyX, keyY, keySize, keySize, 0, 0, 0F, 1F, alpha);
+            do__13(graphics, keyX - 1F, keyY - 1F, keySize + 2F, keySize + 2F, COLOR_WHITE, COLOR_DARK_GREY, alpha);
+            do__14(graphics, lII11.IIII.for_, LABELS[key], keyX + 4F, keyY + 8F, 0F, 0.7F, 0F, COLOR_CREAM, alpha);
             int state = IllI.do__7(key);
             lII11.do__20(graphics, keyX + keySize - 5.5F, keyY + keySize - 6F, 6F,
-                    state == 0 ? 3 : state == 1 ? 2 : state == 2 ? 1 : 0, withAlpha(COLOR_GOLD, alpha));
+                    state == 0 ? 3 : state == 1 ? 2 : state == 2 ? 1 : 0, do__24(COLOR_GOLD, alpha));
         }
         String status;
         switch (IllI.if__4()) {
@@ -800,12 +800,12 @@ public final class Il1I {
                 status = constant$56();
                 break;
         }
-        lII11.do__18(graphics, panelX + 6F, panelY + panelH - 14F, panelW - 12F, 1F, withAlpha(COLOR_BROWN, alpha));
-        drawText(graphics, lII11.IIII.if_, status, keysCenter, panelY + panelH - 6F, 0.5F, 0.7F, 0.6F,
+        lII11.do__18(graphics, panelX + 6F, panelY + panelH - 14F, panelW - 12F, 1F, do__24(COLOR_BROWN, alpha));
+        do__14(graphics, lII11.IIII.if_, status, keysCenter, panelY + panelH - 6F, 0.5F, 0.7F, 0.6F,
                 COLOR_GOLD, alpha);
     }
 
-    public static void renderCrosshair(class_332 graphics, class_9779 deltaTracker) {
+    public static void if__2(class_332 graphics, class_9779 deltaTracker) {
         class_310 client = class_310.method_1551();
         class_746 player = client.field_1724;
         if (player != null && client.field_1690.method_31044().method_31034()) {
@@ -823,7 +823,7 @@ public final class Il1I {
         }
     }
 
-    public static void renderOverlay(class_332 graphics, class_9779 deltaTracker) {
+    public static void for__2(class_332 graphics, class_9779 deltaTracker) {
     }
 
     private static void drawEffects(class_332 graphics, class_746 player, int right, int top, float alpha, float scale) {

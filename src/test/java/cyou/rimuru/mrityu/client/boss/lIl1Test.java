@@ -1,0 +1,44 @@
+package cyou.rimuru.mrityu.client.boss;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_310;
+
+import org.junit.jupiter.api.Test;
+
+class lIl1Test {
+    private static boolean[] enabled(boolean pressed, boolean pressDone, boolean ready) {
+        List<BossFx.Zone> zones = new ArrayList<>();
+        lIl1.do__6(new class_310(854, 480), zones, pressed, pressDone, ready);
+        boolean[] result = new boolean[zones.size()];
+        for (int i = 0; i < result.length; i++) result[i] = zones.get(i).isEnabled();
+        return result;
+    }
+
+    @Test
+    void armThenPressThenResetOnceThePressHasRun() {
+        assertArrayEquals(new boolean[]{true, false, true, false}, enabled(false, false, false));
+        assertArrayEquals(new boolean[]{false, true, true, false}, enabled(false, false, true));
+        assertArrayEquals(new boolean[]{false, false, true, false}, enabled(true, false, true));
+        assertArrayEquals(new boolean[]{false, false, true, true}, enabled(true, true, true));
+    }
+
+    @Test
+    void keysAndShiftAreReadFromThePanelScreen() {
+        class_310 client = new class_310(854, 480);
+        lIll screen = new lIll();
+        screen.method_25404(257, 0, 0);
+        assertTrue(lIl1.do__3(client, 1));
+        assertFalse(lIl1.for_(client));
+        screen.method_25404(340, 0, 0);
+        assertTrue(lIl1.for_(client));
+        screen.method_16803(257, 0, 0);
+        assertFalse(lIl1.do__3(client, 1));
+        lIll.held.clear();
+    }
+}
