@@ -23,6 +23,7 @@ import net.fabricmc.loader.api.Version;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 import net.minecraft.class_1937;
 import net.minecraft.class_310;
+import cyou.rimuru.rimulib.client.net.RimuNetClient;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -61,6 +62,7 @@ public final class Host {
         class_3218 world = new class_3218(server, class_1937.field_25179);
         class_3222 player = new class_3222(server, world, new GameProfile(UUID.randomUUID(), "player"));
         world.method_8649(player);
+        if (client != null) RimuNetClient.connect(player);
         step("ServerWorldEvents.LOAD", () -> ServerWorldEvents.LOAD.invoker().onWorldLoad(server, world));
         step("ServerLifecycleEvents.SERVER_STARTED", () -> ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server));
         step("ServerEntityEvents.ENTITY_LOAD (player)", () -> ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(player, world));

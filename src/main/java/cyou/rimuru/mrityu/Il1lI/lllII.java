@@ -1,5 +1,6 @@
 package cyou.rimuru.mrityu.Il1lI;
 
+import cyou.rimuru.mrityu.MrityuDemo;
 import cyou.rimuru.mrityu.boss.II1l;
 import cyou.rimuru.mrityu.boss.IlI1;
 
@@ -13,10 +14,10 @@ import net.minecraft.class_8110;
 public final class lllII {
     /** A boss attack. */
     public static final class_5321<class_8110> do_ =
-            class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("mrityu", "boss"));
+            class_5321.method_29179(class_7924.field_42534, class_2960.method_60655(MrityuDemo.MOD_ID, "boss"));
     /** The deluge: damage the boss keeps dealing to its bound players; it pierces. */
     public static final class_5321<class_8110> if_ =
-            class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("mrityu", "deluge"));
+            class_5321.method_29179(class_7924.field_42534, class_2960.method_60655(MrityuDemo.MOD_ID, "deluge"));
 
     private lllII() {
     }

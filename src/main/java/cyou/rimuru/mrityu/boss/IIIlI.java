@@ -1,5 +1,6 @@
 package cyou.rimuru.mrityu.boss;
 
+import cyou.rimuru.mrityu.MrityuDemo;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ import net.minecraft.server.MinecraftServer;
 public final class IIIlI {
     /** Key of the arena dimension. */
     public static final class_5321<class_1937> do_ =
-            class_5321.method_29179(class_7924.field_41223, class_2960.method_60655("mrityu", "arena"));
+            class_5321.method_29179(class_7924.field_41223, class_2960.method_60655(MrityuDemo.MOD_ID, "arena"));
     /** Ticket that keeps arena chunks loaded. */
     public static final class_3230<class_1923> do__2 =
             class_3230.method_20628("mrityu_arena", Comparator.comparingLong(class_1923::method_8324), 0);

@@ -1,5 +1,6 @@
 package cyou.rimuru.mrityu.boss;
 
+import cyou.rimuru.mrityu.MrityuDemo;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -8,7 +9,7 @@ import net.minecraft.class_7923;
 /** The boss's second loot item, dropped beside the main one when it is registered. */
 public final class l1Il {
     /** Id of the item. */
-    public static final class_2960 do__2 = class_2960.method_60655("mrityu", "boss_core");
+    public static final class_2960 do__2 = class_2960.method_60655(MrityuDemo.MOD_ID, "boss_core");
 
     private l1Il() {
     }

@@ -1,5 +1,6 @@
 package cyou.rimuru.mrityu.boss;
 
+import cyou.rimuru.mrityu.MrityuDemo;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
 import net.minecraft.class_7923;
@@ -15,6 +16,6 @@ public final class lI1l {
     }
 
     static class_3414 sound(String path) {
-        return class_7923.field_41172.method_10223(class_2960.method_60655("mrityu", path));
+        return class_7923.field_41172.method_10223(class_2960.method_60655(MrityuDemo.MOD_ID, path));
     }
 }

@@ -3,16 +3,13 @@ package cyou.rimuru.rimulib.client.render;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.joml.Matrix4f;
 
 public final class PostFxRenderer {
     private final String name;
-    private final Set<String> warmed = new LinkedHashSet<>();
     private final List<Drawn> drawn = new ArrayList<>();
 
     /** A pass as drawn: its program and the uniform values its setup gave (float[] for numbers, String or Integer for textures). */
@@ -22,13 +19,8 @@ public final class PostFxRenderer {
         this.name = name;
     }
 
-    /** Prepares a program ahead of its first use. */
+    /** Prepares a program ahead of its first use: nothing to prepare without GL. */
     public void warm(String program) {
-        warmed.add(program);
-    }
-
-    public Set<String> warmed() {
-        return Set.copyOf(warmed);
     }
 
     /** Draws the passes in order, each after its setup has set its uniforms; replaces the last frame's record. */
