@@ -76,15 +76,6 @@ public class class_2540 {
         return parent.readFloat();
     }
 
-    public class_2540 writeDouble(double value) {
-        parent.writeDouble(value);
-        return this;
-    }
-
-    public double readDouble() {
-        return parent.readDouble();
-    }
-
     public class_2540 method_10804(int value) {
         return method_10791(value & 0xFFFFFFFFL);
     }

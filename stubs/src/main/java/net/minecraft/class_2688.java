@@ -47,10 +47,6 @@ public abstract class class_2688<O, S> {
         return method_11657(property, values.get((values.indexOf(method_11654(property)) + 1) % values.size()));
     }
 
-    Map<class_2769<?>, Comparable<?>> entries() {
-        return this.entries;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2688<?, ?> other && other.field_24739 == this.field_24739 && other.entries.equals(this.entries);

@@ -36,10 +36,6 @@ public class class_2689<O, S> {
         return this.defaultState;
     }
 
-    public O method_11660() {
-        return this.owner;
-    }
-
     public Collection<class_2769<?>> method_11659() {
         return this.properties;
     }

@@ -7,8 +7,4 @@ public final class class_2716 implements class_2596 {
     public class_2716(int... entityIds) {
         this.entityIds = entityIds;
     }
-
-    public int[] entityIds() {
-        return entityIds;
-    }
 }

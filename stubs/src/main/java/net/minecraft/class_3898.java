@@ -4,9 +4,7 @@ package net.minecraft;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class class_3898 {
     static final int VIEW_DISTANCE = 10;
@@ -35,7 +33,6 @@ public class class_3898 {
 
     class class_3208 {
         final class_3231 entry;
-        final Set<class_5629> listeners = new HashSet<>();
 
         class_3208(class_3231 entry) {
             this.entry = entry;

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import net.minecraft.class_2960;
 
-/** Client-to-server packet registered by MrityuDemo; nothing in the tree builds or reads one, so it carries no fields. */
+/** Client-to-server packet registered by MrityuDemo; it carries no fields. */
 public record I1I1l() {
     public static final RimuPacket<I1I1l> do__3 = RimuPacket.of(
             class_2960.method_60655(MrityuDemo.MOD_ID, I1I1l.class.getSimpleName().toLowerCase(Locale.ROOT)),

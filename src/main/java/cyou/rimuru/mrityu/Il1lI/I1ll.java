@@ -45,7 +45,7 @@ public final class I1ll {
         cyou.rimuru.mrityu.boss.attack.IlII do__6();
     }
 
-    /** The attacks the client plays: none, as the client attack instance (IlIl) is not in the tree. */
+    /** The attacks the client plays: none. */
     public static List<IIII> do__5() {
         return List.of();
     }

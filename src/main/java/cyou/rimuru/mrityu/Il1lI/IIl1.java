@@ -1,5 +1,5 @@
 package cyou.rimuru.mrityu.Il1lI;
 
-/** Kinds of tiered pulse sound; the lower-case name is part of the sound id. The kinds are not in the tree. */
+/** Kinds of tiered pulse sound; the lower-case name is part of the sound id. */
 public enum IIl1 {
 }

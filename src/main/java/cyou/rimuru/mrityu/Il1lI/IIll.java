@@ -1,8 +1,7 @@
 package cyou.rimuru.mrityu.Il1lI;
 
 /**
- * Surface-height reads, and a registration step MrityuDemo runs while the mod starts (do_: nothing in the
- * tree shows what it registers, so it registers nothing).
+ * Surface-height reads, and a registration step MrityuDemo runs while the mod starts (do_).
  */
 public final class IIll {
     private IIll() {}

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import net.minecraft.class_2960;
 
-/** Client-to-server packet registered by MrityuDemo; nothing in the tree builds or reads one, so it carries no fields. */
+/** Client-to-server packet registered by MrityuDemo; it carries no fields. */
 public record Il111() {
     public static final RimuPacket<Il111> do__3 = RimuPacket.of(
             class_2960.method_60655(MrityuDemo.MOD_ID, Il111.class.getSimpleName().toLowerCase(Locale.ROOT)),

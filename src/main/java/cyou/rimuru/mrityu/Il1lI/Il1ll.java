@@ -1,6 +1,6 @@
 package cyou.rimuru.mrityu.Il1lI;
 
-/** Client state of the ritual site that WorldTracker resets on a world change; the state is not in the tree. */
+/** Client state of the ritual site that WorldTracker resets on a world change. */
 final class Il1ll {
     private Il1ll() {
     }

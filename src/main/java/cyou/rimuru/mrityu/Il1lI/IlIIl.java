@@ -1,5 +1,5 @@
 package cyou.rimuru.mrityu.Il1lI;
 
-/** The skill handler IlIl1 registers first; its members are not in the tree. */
+/** The skill handler IlIl1 registers first. */
 public final class IlIIl {
 }

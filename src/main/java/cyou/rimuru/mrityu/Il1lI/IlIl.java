@@ -6,7 +6,7 @@ import net.minecraft.class_243;
 
 /**
  * A boss attack as the client plays it: its move, its placement in the world and its anchor points,
- * its clock, and the sound player (II1l) it owns.
+ * and its clock.
  */
 public abstract class IlIl {
     /** The move being played; do__13() is its size class. */
@@ -24,20 +24,11 @@ public abstract class IlIl {
         class_243 do__5(I111.IIII anchor);
     }
 
-    public final IIII do_;
-    public final IIIl do__5;
-    public final IIlI do__14;
-    /** The sounds of this attack. */
-    final II1l sounds = new II1l();
+    public IIII do_;
+    public IIIl do__5;
+    public IIlI do__14;
     /** Set once the attack is removed; its loops stop. */
     public boolean new__2;
-
-    protected IlIl(IIII move, IIIl placement, IIlI anchors) {
-        this.do_ = move;
-        this.do__5 = placement;
-        this.do__14 = anchors;
-        sounds.setOwner(this);
-    }
 
     /** The key its sound ids are made from. */
     public abstract String do__8();

@@ -143,7 +143,7 @@ final class IlllI {
         return size <= array.length ? array : Arrays.copyOf(array, Math.max(size, array.length * 2));
     }
 
-    /** Takes the value IllII hands over once the rest of the mesh is forced (its meaning is not in the tree). */
+    /** Takes the value IllII hands over once the rest of the mesh is forced. */
     void do__3(long value) {
         handedOver = value;
     }

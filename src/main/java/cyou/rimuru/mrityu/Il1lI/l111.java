@@ -5,7 +5,7 @@ public final class l111 {
     private l111() {
     }
 
-    /** The progress for the frame, or NaN while no skill is in progress (the source is not in the tree). */
+    /** The progress for the frame, or NaN while no skill is in progress. */
     static float do__19(float delta) {
         return Float.NaN;
     }

@@ -95,7 +95,7 @@ public final class l1IIl {
         return new int[]{ORIGIN_X - RADIUS, ORIGIN_Z + MIN_Z, ORIGIN_X + RADIUS, ORIGIN_Z + MAX_Z};
     }
 
-    /** The templates placed in the hall besides the main one; their names are not in the tree, so none. */
+    /** The templates placed in the hall besides the main one: none. */
     public static Iterable<IIIl> do__13() {
         return List.of();
     }

@@ -102,7 +102,7 @@ public final class lII11 {
         graphics.method_25294(Math.round(x), Math.round(y), Math.round(x + width), Math.round(y + height), argb);
     }
 
-    /** A small square icon centred on (x, y); the icon shapes are not in the tree. */
+    /** A small square icon centred on (x, y). */
     public static void do__20(class_332 graphics, float x, float y, float size, int icon, int argb) {
         do__18(graphics, x - size / 2F, y - size / 2F, size, size, argb);
     }

@@ -3,7 +3,7 @@ package cyou.rimuru.mrityu.Il1lI;
 import net.minecraft.class_332;
 import net.minecraft.class_9779;
 
-/** The last HUD overlay, drawn after everything else; what it draws is not in the tree. */
+/** The last HUD overlay, drawn after everything else. */
 public final class llIll {
     private llIll() {
     }

@@ -47,13 +47,8 @@ public final class lll11 {
     /** A marker a boss left in a world. */
     public abstract static class IIII {
         /** The boss that owns it. */
-        public final UUID if_;
+        public UUID if_;
         /** Ticks left. */
         int do__2;
-
-        protected IIII(UUID owner, int ticks) {
-            this.if_ = owner;
-            this.do__2 = ticks;
-        }
     }
 }

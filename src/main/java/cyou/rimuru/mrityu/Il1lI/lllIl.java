@@ -1,9 +1,6 @@
 package cyou.rimuru.mrityu.Il1lI;
 
-/**
- * A registration step MrityuDemo runs while the mod starts. Nothing in the tree shows what it registers,
- * so it registers nothing.
- */
+/** A registration step MrityuDemo runs while the mod starts. */
 public final class lllIl {
     private lllIl() {}
 

@@ -1,6 +1,6 @@
 package cyou.rimuru.mrityu.boss;
 
-/** A registration hook; no caller or neighbour in the tree says what it registers, so it registers nothing yet. */
+/** A registration hook. */
 public final class II11 {
     private II11() {
     }

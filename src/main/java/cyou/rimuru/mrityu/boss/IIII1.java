@@ -2,6 +2,7 @@ package cyou.rimuru.mrityu.boss;
 
 import com.mojang.serialization.Codec;
 
+import cyou.rimuru.mrityu.MrityuDemo;
 import cyou.rimuru.mrityu.Il1lI.lI1lI;
 import cyou.rimuru.mrityu.Il1lI.lIIlI;
 
@@ -16,12 +17,14 @@ import net.minecraft.server.MinecraftServer;
 
 /** The per-player HP blobs, saved with the overworld's data. */
 public final class IIII1 {
+    private static final lI1lI<IIII> TYPE = new lI1lI<>(MrityuDemo.MOD_ID + "_players", IIII::new, IIII.CODEC, null);
+
     private IIII1() {
     }
 
     /** The blob store of {@code server}. */
     static IIII do__2(MinecraftServer server) {
-        return lI1lI.do_(do__3(server), IIII.TYPE);
+        return lI1lI.do_(do__3(server), TYPE);
     }
 
     /** The overworld's saved-data storage. */
@@ -37,7 +40,6 @@ public final class IIII1 {
                     store.blobs.forEach((id, blob) -> out.put(id.toString(), ByteBuffer.wrap(blob)));
                     return out;
                 });
-        static final lI1lI<IIII> TYPE = new lI1lI<>("mrityu_players", IIII::new, CODEC, null);
         private final Map<UUID, byte[]> blobs = new LinkedHashMap<>();
 
         IIII() {

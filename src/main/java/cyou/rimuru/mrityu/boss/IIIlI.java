@@ -23,7 +23,7 @@ public final class IIIlI {
             class_5321.method_29179(class_7924.field_41223, class_2960.method_60655(MrityuDemo.MOD_ID, "arena"));
     /** Ticket that keeps arena chunks loaded. */
     public static final class_3230<class_1923> do__2 =
-            class_3230.method_20628("mrityu_arena", Comparator.comparingLong(class_1923::method_8324), 0);
+            class_3230.method_20628(MrityuDemo.MOD_ID + "_arena", Comparator.comparingLong(class_1923::method_8324), 0);
     private static final Map<UUID, IIII> origins = new HashMap<>();
 
     private IIIlI() {

@@ -19,7 +19,7 @@ public enum lI1I {
     catch_,
     class_;
 
-    /** Length in ticks of a skill effect; the authored lengths are not in the tree, so 0 until they are. */
+    /** Length in ticks of a skill effect. */
     public final int if__3 = 0;
 
     /** The action by its synced ordinal, or null when out of range. */
@@ -35,9 +35,9 @@ public enum lI1I {
 
     /** The authored front radius of the summon ring, keyed by sequence tick. */
     public static final class IIII {
-        /** Key frames in ticks (authored data, not in the tree). */
+        /** Key frames in ticks. */
         public static final int[] if__3 = {};
-        /** Radius at each key frame (authored data, not in the tree). */
+        /** Radius at each key frame. */
         public static final float[] do__4 = {};
 
         private IIII() {

@@ -2,6 +2,7 @@ package cyou.rimuru.mrityu.boss;
 
 import com.mojang.serialization.Codec;
 
+import cyou.rimuru.mrityu.MrityuDemo;
 import cyou.rimuru.mrityu.Il1lI.lI1lI;
 import cyou.rimuru.mrityu.Il1lI.lIIlI;
 
@@ -39,7 +40,7 @@ import net.minecraft.server.MinecraftServer;
 public final class lIII {
     private static final Map<UUID, I111> records = new LinkedHashMap<>();
     private static final ExecutorService writer = Executors.newSingleThreadExecutor(task -> {
-        Thread thread = new Thread(task, "mrityu-io");
+        Thread thread = new Thread(task, MrityuDemo.MOD_ID + "-io");
         thread.setDaemon(true);
         return thread;
     });
@@ -253,7 +254,7 @@ public final class lIII {
     static final class IIII extends lIIlI {
         static final Codec<IIII> CODEC = Codec.BYTE_BUFFER.listOf().fieldOf("records").codec().xmap(IIII::new,
                 holder -> holder.do_.stream().map(ByteBuffer::wrap).toList());
-        static final lI1lI<IIII> TYPE = new lI1lI<>("mrityu_bosses", IIII::new, CODEC, null);
+        static final lI1lI<IIII> TYPE = new lI1lI<>(MrityuDemo.MOD_ID + "_bosses", IIII::new, CODEC, null);
         final List<byte[]> do_ = new ArrayList<>();
 
         IIII() {

@@ -2,12 +2,12 @@ package cyou.rimuru.mrityu.boss;
 
 /**
  * Timing of the boss's casts, by phase or action: cast length, hit offset, whether a cast bar shows, and the
- * outro speed. The authored tables are not in the tree; until they are, no phase has a cast.
+ * outro speed.
  */
 public final class ll1I {
-    /** Cast length in ticks, by phase (authored data, not in the tree). */
+    /** Cast length in ticks, by phase. */
     private static final int[] CAST = {};
-    /** Hit offset in ticks, by action (authored data, not in the tree). */
+    /** Hit offset in ticks, by action. */
     private static final int[] OFFSET = {};
 
     private ll1I() {

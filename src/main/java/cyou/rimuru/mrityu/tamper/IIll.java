@@ -23,10 +23,8 @@ import net.minecraft.server.MinecraftServer;
  * go through it. Each player's state is saved as a tagged blob.
  */
 public final class IIll {
-    /** {@code boss.l1l1.do_}. */
-    private static final float MAX = 4000.0F;
-    /** {@code boss.l1l1.if_}. */
-    private static final float SCALE = 200.0F;
+    private static final float MAX = cyou.rimuru.mrityu.boss.l1l1.do_;
+    private static final float SCALE = cyou.rimuru.mrityu.boss.l1l1.if_;
     /** Ticks after a hurt during which only damage above the last one counts, as in vanilla. */
     private static final int HURT_COOLDOWN = 10;
 

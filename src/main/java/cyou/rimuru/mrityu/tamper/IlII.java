@@ -22,7 +22,6 @@ public final class IlII {
         int hits;
         boolean hard;
         boolean defeated;
-        boolean released;
         boolean locked;
         boolean flagged;
         boolean enraged;

@@ -27,7 +27,7 @@ public final class I1I1 {
     private I1I1() {
     }
 
-    /** The rig, or null while none is loaded (the tree holds no rig asset). */
+    /** The rig, or null while none is loaded. */
     public static IIIl do__2() {
         return rig;
     }
@@ -57,7 +57,7 @@ public final class I1I1 {
         return FACE_DIRS;
     }
 
-    /** A value per piece of each part of the rig, passed to the skinning shader (0: the rig carries none). */
+    /** A value per piece of each part of the rig, passed to the skinning shader: 0 for each. */
     public static float[][] do__5() {
         float[][] values = new float[rig.do__2()][];
         for (int part = 0; part < values.length; part++) values[part] = new float[rig.do__5[part].length];

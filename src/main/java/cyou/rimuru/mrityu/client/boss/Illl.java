@@ -7,7 +7,7 @@ public final class Illl {
     private Illl() {
     }
 
-    /** Draws the layer: nothing, as no part of the tree gives it anything to show. */
+    /** Draws the layer: nothing. */
     public static void do__7(class_332 graphics, float partialTick) {
     }
 

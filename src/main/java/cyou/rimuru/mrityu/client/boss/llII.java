@@ -2,12 +2,12 @@ package cyou.rimuru.mrityu.client.boss;
 
 import net.minecraft.class_332;
 
-/** A HUD element at the top of the screen, hidden with the HUD (F1); the tree names no content for it. */
+/** A HUD element at the top of the screen, hidden with the HUD (F1). */
 public final class llII {
     private llII() {
     }
 
-    /** Draws the element: nothing, as no part of the tree gives it anything to show. */
+    /** Draws the element: nothing. */
     public static void do__6(class_332 graphics) {
     }
 

@@ -33,11 +33,6 @@ public final class PostFxRenderer {
         }
     }
 
-    /** The passes the last frame drew, in order. */
-    public List<Drawn> drawn() {
-        return List.copyOf(drawn);
-    }
-
     @Override
     public String toString() {
         return "PostFxRenderer[" + name + "]";

@@ -16,14 +16,6 @@ public final class AttachmentType<A> {
         this.persistenceCodec = persistenceCodec;
     }
 
-    public class_2960 identifier() {
-        return identifier;
-    }
-
-    public Codec<A> persistenceCodec() {
-        return persistenceCodec;
-    }
-
     A get(AttachmentTarget holder) {
         return values.get(holder);
     }
