@@ -13,7 +13,6 @@ import java.util.UUID;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
@@ -61,11 +60,10 @@ public final class Host {
         MinecraftServer server = new MinecraftServer();
         class_3218 world = new class_3218(server, class_1937.field_25179);
         class_3222 player = new class_3222(server, world, new GameProfile(UUID.randomUUID(), "player"));
-        world.method_8649(player);
         if (client != null) RimuNetClient.connect(player);
         step("ServerWorldEvents.LOAD", () -> ServerWorldEvents.LOAD.invoker().onWorldLoad(server, world));
         step("ServerLifecycleEvents.SERVER_STARTED", () -> ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server));
-        step("ServerEntityEvents.ENTITY_LOAD (player)", () -> ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(player, world));
+        step("player joins (ServerEntityEvents.ENTITY_LOAD)", () -> world.method_8649(player));
         for (int tick = 1; tick <= TICKS; tick++) {
             String at = "tick " + tick + ": ";
             boolean ok = step(at + "ServerTickEvents.START_SERVER_TICK", () -> ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(server))

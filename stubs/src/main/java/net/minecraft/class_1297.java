@@ -189,8 +189,12 @@ public class class_1297 implements AttachmentTarget {
         return !method_31481();
     }
 
+    // Marks the entity removed and drops it from its server world's lists.
     public void method_5650(class_5529 reason) {
         this.removalReason = reason;
+        if (world instanceof class_3218 serverWorld) {
+            serverWorld.remove(this);
+        }
     }
 
     public void method_31472() {

@@ -4,6 +4,7 @@ package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public class class_1309 extends class_1297 {
     private static final class_2940<Float> field_6247 = new class_2940<>(9);
@@ -33,9 +34,11 @@ public class class_1309 extends class_1297 {
         dataTracker.method_12778(field_6247, maxHealth);
     }
 
-    // Takes the damage: records it and lowers the health; false when invulnerable or dead.
+    // Takes the damage: records it and lowers the health; false when invulnerable, dead or, in a server world,
+    // vetoed by an ALLOW_DAMAGE listener.
     public boolean method_5643(class_1282 source, float amount) {
-        if (method_5655() || !method_5805()) {
+        if (method_5655() || !method_5805()
+                || method_37908() instanceof class_3218 && !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
         }
         field_6276 = source;

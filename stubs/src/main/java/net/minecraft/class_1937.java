@@ -7,6 +7,7 @@ import it.unimi.dsi.fastutil.longs.Long2ObjectMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_1937 implements class_1922 {
@@ -83,9 +84,17 @@ public class class_1937 implements class_1922 {
         return registries;
     }
 
-    // The chunk at the chunk coordinates, made empty (all air) when not held yet.
+    // The chunk at the chunk coordinates, made empty (all air) when not held yet; a server world fires its chunk load.
     public class_2818 method_8497(int chunkX, int chunkZ) {
-        return chunks.computeIfAbsent(class_1923.method_8331(chunkX, chunkZ), k -> new class_2818(this, new class_1923(chunkX, chunkZ)));
+        class_2818 chunk = chunks.get(class_1923.method_8331(chunkX, chunkZ));
+        if (chunk == null) {
+            chunk = new class_2818(this, new class_1923(chunkX, chunkZ));
+            chunks.put(class_1923.method_8331(chunkX, chunkZ), chunk);
+            if (this instanceof class_3218 world) {
+                ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(world, chunk);
+            }
+        }
+        return chunk;
     }
 
     public class_2818 method_8500(class_2338 pos) {

@@ -5,6 +5,7 @@ package net.minecraft;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
@@ -13,14 +14,13 @@ public class class_3218 extends class_1937 {
     final class_5579<class_1297> entityManager = new class_5579<>();
     final class_5574 entityList = new class_5574();
     private final class_3215 chunkManager = new class_3215(this);
-    private final class_26 persistentStateManager;
+    private class_26 persistentStateManager;
     private final class_2995 scoreboard = new class_2995();
     private final class_8109 damageSources = new class_8109(method_30349());
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false);
         this.server = server;
-        this.persistentStateManager = new class_26(new File(server.method_27050(class_5218.field_24188).toFile(), "data"), method_30349());
         server.field_4589.put(key, this);
     }
 
@@ -39,7 +39,7 @@ public class class_3218 extends class_1937 {
         return entityList.entities.values();
     }
 
-    // Adds the entity (a player also joins the world's player list); false when its UUID is taken.
+    // Adds the entity (a player also joins the world's player list) and fires the entity load; false when its UUID is taken.
     @Override
     public boolean method_8649(class_1297 entity) {
         if (!entityManager.method_31818(entity)) {
@@ -50,7 +50,18 @@ public class class_3218 extends class_1937 {
         if (entity instanceof class_3222 player) {
             field_18261.add(player);
         }
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
         return true;
+    }
+
+    // Drops a removed entity from the world's lists.
+    void remove(class_1297 entity) {
+        entityManager.entityUuids.remove(entity.method_5667());
+        entityManager.index.idToEntity.remove(entity.method_5628());
+        entityManager.index.uuidToEntity.remove(entity.method_5667());
+        entityManager.cache.trackingSections.values().forEach(s -> s.collection.remove(entity));
+        entityList.entities.remove(entity.method_5628());
+        field_18261.remove(entity);
     }
 
     public class_3215 method_14178() {
@@ -58,6 +69,9 @@ public class class_3218 extends class_1937 {
     }
 
     public class_26 method_17983() {
+        if (persistentStateManager == null) {
+            persistentStateManager = new class_26(new File(server.method_27050(class_5218.field_24188).toFile(), "data"), method_30349());
+        }
         return persistentStateManager;
     }
 

@@ -14,4 +14,9 @@ public class class_3509<T> {
         allElements.add(element);
         elementsByType.computeIfAbsent(element.getClass(), k -> new ArrayList<>()).add(element);
     }
+
+    void remove(T element) {
+        allElements.remove(element);
+        elementsByType.getOrDefault(element.getClass(), allElements).remove(element);
+    }
 }

@@ -23,19 +23,11 @@ public class MinecraftServer implements java.util.concurrent.Executor {
     public int field_4572;
     private final Thread thread = Thread.currentThread();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
-    private final Path saveDir;
+    private Path saveDir;
     private final net.minecraft.class_5219 saveProperties = new net.minecraft.class_5219();
     private boolean running = true;
     private boolean stopped;
     private boolean paused;
-
-    public MinecraftServer() {
-        try {
-            this.saveDir = Files.createTempDirectory("world");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     public class_3218 method_3847(class_5321<class_1937> key) {
         return field_4589.get(key);
@@ -82,7 +74,15 @@ public class MinecraftServer implements java.util.concurrent.Executor {
         return paused;
     }
 
+    // The save folder is made under the temp dir when first asked for, and removed when the server stops.
     public Path method_27050(class_5218 path) {
+        try {
+            if (saveDir == null) {
+                saveDir = Files.createTempDirectory("world");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return saveDir.resolve(path.toString()).normalize();
     }
 
@@ -113,9 +113,16 @@ public class MinecraftServer implements java.util.concurrent.Executor {
         }
     }
 
-    // Stops the server: it no longer runs and counts as stopped.
+    // Stops the server: it no longer runs and counts as stopped; its save folder is removed.
     public void method_3747() {
         running = false;
         stopped = true;
+        if (saveDir != null) {
+            try (java.util.stream.Stream<Path> files = Files.walk(saveDir)) {
+                files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 }
