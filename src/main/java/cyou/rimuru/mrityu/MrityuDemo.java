@@ -29,6 +29,7 @@ import cyou.rimuru.mrityu.Il1lI.llll1;
 import cyou.rimuru.mrityu.Il1lI.llllI;
 import cyou.rimuru.mrityu.Il1lI.lllll;
 import cyou.rimuru.mrityu.boss.BossForce;
+import cyou.rimuru.mrityu.boss.ChunkManager;
 import cyou.rimuru.mrityu.boss.I11I;
 import cyou.rimuru.mrityu.boss.II1l;
 import cyou.rimuru.mrityu.boss.IIIlI;
@@ -139,7 +140,7 @@ public final class MrityuDemo implements ModInitializer {
         l1II.do_();
         ll1l.do_();
         IIIlI.do_();
-        cyou.rimuru.mrityu.boss.ChunkManager.register();
+        ChunkManager.register();
         IIll.do_();
         IllI.do_();
         llIl.do_();

@@ -10,10 +10,14 @@ import org.joml.Matrix4f;
 
 public final class PostFxRenderer {
     private final String name;
-    private final List<Drawn> drawn = new ArrayList<>();
+    /** The passes of the last frame drawn. */
+    public final List<Drawn> drawn = new ArrayList<>();
 
-    /** A pass as drawn: its program and the uniform values its setup gave (float[] for numbers, String or Integer for textures). */
-    public record Drawn(String program, Map<String, Object> uniforms) {}
+    /**
+     * A pass as drawn: its program, the uniform values its setup gave (float[] for numbers, String or Integer for
+     * textures), and the frame's screen effects, matrices and time.
+     */
+    public record Drawn(String program, Map<String, Object> uniforms, ScreenFx fx, Matrix4f projection, Matrix4f view, float time) {}
 
     public PostFxRenderer(String name) {
         this.name = name;
@@ -29,7 +33,7 @@ public final class PostFxRenderer {
         for (PostPass pass : passes) {
             Recorder uniforms = new Recorder();
             pass.setup().accept(uniforms);
-            drawn.add(new Drawn(pass.program(), uniforms.values));
+            drawn.add(new Drawn(pass.program(), uniforms.values, fx, new Matrix4f(projection), new Matrix4f(view), time));
         }
     }
 

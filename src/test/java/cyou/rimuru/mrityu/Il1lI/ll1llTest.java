@@ -8,7 +8,7 @@ import net.minecraft.class_1750;
 import net.minecraft.class_4970;
 import org.junit.jupiter.api.Test;
 
-class ToggleBlockTest {
+class ll1llTest {
     @Test
     void placedUnlitBlockTurnsLit() {
         ll1ll block = new ll1ll(class_4970.class_2251.method_9637());
