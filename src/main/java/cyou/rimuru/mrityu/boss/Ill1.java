@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_243;
@@ -36,11 +37,8 @@ public final class Ill1 {
     private final II1l boss;
     private final IIII log = new IIII();
     private IlII move;
-    private IlII.II11 context;
-    private boolean passA;
     private long moveStart;
-    private final Set<UUID> hitThisEvent = new HashSet<>();
-    private int lastEvent = -1;
+    private final List<Run> runs = new ArrayList<>();
     private long nextMove;
     private long hitWindowEnd;
     private long hardWindowEnd;
@@ -74,9 +72,8 @@ public final class Ill1 {
             cycles = tier;
             boss.startCharge(cycles);
         }
-        if (move != null) {
-            runMove(world, now);
-        } else if (engaged && player != null && now >= nextMove) {
+        runMove(world, now);
+        if (move == null && engaged && player != null && now >= nextMove) {
             IlII chosen = do__60(cyou.rimuru.mrityu.boss.attack.IlIl.all(), tier, boss.do__9());
             if (chosen != null) {
                 startMove(world, chosen.forPhase(tier), player, now);
@@ -101,57 +98,34 @@ public final class Ill1 {
         }
         move = stage;
         moveStart = now;
-        passA = boss.do__9().method_43048(2) == 0;
-        lastEvent = -1;
-        hitThisEvent.clear();
-        context = new IlII.II11(world, boss::do__11, new class_243[] {player.method_19538()}, boss.do__9().method_43048(Integer.MAX_VALUE));
+        List<class_3222> fighting = world.method_18456().stream().filter(p -> Il1l.do_(p) && l1l1.if__2(p)).toList();
+        runs.add(new Run(stage, boss.do__9().method_43048(2) == 0, now, world, boss::do__11, player, fighting,
+                boss.do__9().method_43048(Integer.MAX_VALUE)));
         boss.setActionWithData(stage.int_);
         boss.setTarget(player);
         boss.tryAggro();
     }
 
-    /** Fires the events due at this tick of the move, hurts the players inside live hazards, ends the move. */
+    /** Runs the live events of the started moves (carving only where the boss may break blocks), ends the move. */
     private void runMove(class_3218 world, long now) {
-        int t = (int) (now - moveStart) - move.windup;
-        int count = move.do__7(passA);
-        for (int i = 0; i < count; i++) {
-            IlII.Event event = move.do__8(passA, i);
-            if (t == event.tick && event.action != null) {
-                event.action.accept(context);
-            }
-            if (t >= event.tick && t < event.tick + Math.max(1, event.duration) && event.make != null
-                    && event.make.apply(context) instanceof cyou.rimuru.mrityu.boss.attack.II1l shape) {
-                if (lastEvent != i) {
-                    lastEvent = i;
-                    hitThisEvent.clear();
-                }
-                hurtInside(world, shape, event);
-            }
-        }
-        if (t >= move.duration) {
+        boolean carve = boss.break_();
+        runs.removeIf(run -> !run.tick(now, carve, (player, event) -> hurt(world, player, event)));
+        if (move != null && (int) (now - moveStart) - move.windup >= move.duration) {
             endMove(now);
         }
     }
 
-    private void hurtInside(class_3218 world, cyou.rimuru.mrityu.boss.attack.II1l shape, IlII.Event event) {
-        for (class_3222 player : List.copyOf(world.method_18456())) {
-            if (player.method_7325() || hitThisEvent.contains(player.method_5667())
-                    || !shape.covers(context, player.method_31477(), player.method_31479())) {
-                continue;
-            }
-            hitThisEvent.add(player.method_5667());
-            float amount = l1l1.do__24(world, lllII.do_, event.share * l1l1.if_);
-            if (l1l1.do__12(world, player, lllII.do_, boss, amount, true) && event.knockback > 0) {
-                class_243 away = player.method_19538().method_1020(boss.do__11());
-                player.method_6005(event.knockback, -away.field_1352, -away.field_1350);
-                BossForce.hold(player, KNOCKBACK_TICKS, true);
-            }
+    private void hurt(class_3218 world, class_3222 player, IlII.Event event) {
+        float amount = l1l1.do__24(world, lllII.do_, event.share * l1l1.if_);
+        if (l1l1.do__12(world, player, lllII.do_, boss, amount, true) && event.knockback > 0) {
+            class_243 away = player.method_19538().method_1020(boss.do__11());
+            player.method_6005(event.knockback, -away.field_1352, -away.field_1350);
+            BossForce.hold(player, KNOCKBACK_TICKS, true);
         }
     }
 
     private void endMove(long now) {
         move = null;
-        context = null;
         nextMove = now + MOVE_PAUSE;
         boss.setAction(null);
     }
@@ -250,7 +224,7 @@ public final class Ill1 {
     void if__3(class_3218 world) {
         gameOver = true;
         move = null;
-        context = null;
+        runs.clear();
     }
 
     /** Drops the hold. */
@@ -267,7 +241,7 @@ public final class Ill1 {
     void new__5() {
         dying = true;
         move = null;
-        context = null;
+        runs.clear();
         boss.setAction(lI1I.if_);
     }
 
@@ -291,7 +265,7 @@ public final class Ill1 {
     /** The boss changed world instance: the running move belongs to the old one. */
     void int__5() {
         move = null;
-        context = null;
+        runs.clear();
     }
 
     int do__46() {
@@ -315,6 +289,60 @@ public final class Ill1 {
     /** Whether the boss rests between two moves. */
     boolean for__3() {
         return move == null && engaged && boss.do__8().method_8510() < nextMove;
+    }
+
+    /**
+     * A started move: its stage and pass, its context (the fighting players' positions, the target first) and,
+     * per event, the players it has hit. It runs until each of its events' tick plus duration, past the move.
+     */
+    static final class Run {
+        private final IlII move;
+        private final boolean passA;
+        private final long start;
+        private final IlII.II11 context;
+        private final Map<Integer, Set<UUID>> hit = new HashMap<>();
+
+        Run(IlII move, boolean passA, long start, class_3218 world, IlII.Caster caster, class_3222 target,
+                List<class_3222> fighting, long seed) {
+            this.move = move;
+            this.passA = passA;
+            this.start = start;
+            List<class_243> points = new ArrayList<>(List.of(target.method_19538()));
+            for (class_3222 p : fighting) {
+                if (p != target) {
+                    points.add(p.method_19538());
+                }
+            }
+            this.context = new IlII.II11(world, caster, points.toArray(new class_243[0]), seed);
+        }
+
+        /**
+         * One tick: fires the actions due now (they carve, so only when {@code carve}), hands each player inside a
+         * live hazard to {@code hurt} once per event; false once every event is over.
+         */
+        boolean tick(long now, boolean carve, BiConsumer<class_3222, IlII.Event> hurt) {
+            int t = (int) (now - start) - move.windup;
+            boolean live = false;
+            for (int i = 0; i < move.do__7(passA); i++) {
+                IlII.Event event = move.do__8(passA, i);
+                int end = event.tick + Math.max(1, event.duration);
+                live |= t < end;
+                if (carve && t == event.tick && event.action != null) {
+                    event.action.accept(context);
+                }
+                if (t >= event.tick && t < end && event.make != null
+                        && event.make.apply(context) instanceof cyou.rimuru.mrityu.boss.attack.II1l shape) {
+                    Set<UUID> done = hit.computeIfAbsent(i, k -> new HashSet<>());
+                    for (class_3222 player : List.copyOf(context.do_().method_18456())) {
+                        if (!player.method_7325() && shape.covers(context, player.method_31477(), player.method_31479())
+                                && done.add(player.method_5667())) {
+                            hurt.accept(player, event);
+                        }
+                    }
+                }
+            }
+            return live;
+        }
     }
 
     /** Damage dealt to the boss and deflected hits, by attacker. */
