@@ -142,6 +142,8 @@ public final class l1l1 {
                 pendingRespawns.add(player.method_5667());
             }
         });
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> !(entity instanceof class_3222 player
+            && player.method_37908() instanceof class_3218 world && do__13(world, player, source, amount)));
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
             if (server != currentServer) return;
             UUID id = handler.field_14140.method_5667();
@@ -634,7 +636,7 @@ public final class l1l1 {
             class_1661.class, class_3244.class,
             class_3218.class, class_3324.class,
             MinecraftServer.class };
-        if (cyou.rimuru.mrityu.tamper.III1.do_() < 34) throw new IllegalStateException(constant$29() + cyou.rimuru.mrityu.tamper.III1.do_() + constant$28() + 34 + constant$27() + deps.length + constant$26());
+        if (cyou.rimuru.mrityu.tamper.III1.do_(deps) < 34) throw new IllegalStateException(constant$29() + cyou.rimuru.mrityu.tamper.III1.do_(deps) + constant$28() + 34 + constant$27() + deps.length + constant$26());
         tamper.do_(server);
         if (!tamper.do__2(server)) {
             if (++startupAttempts > 600) throw new IllegalStateException(constant$30());
