@@ -19,6 +19,8 @@ public final class l1IIl {
     private static final int MAX_Z = 81;
     // The floor lies this far above the world's bottom.
     private static final int DEPTH = 32;
+    // The carve's ceiling above the floor (ll111 carves the hall up to baseY + 88).
+    private static final int CEILING = 88;
     // Ritual ring centre and centre pit, as Z offsets from the origin (ll111's RING_CENTER_Z, CENTER_Z).
     private static final int RING_Z = 24;
     private static final int PIT_Z = -70;
@@ -48,9 +50,9 @@ public final class l1IIl {
         return new class_2338(ORIGIN_X, baseY + 1, ORIGIN_Z + RING_Z);
     }
 
-    /** Where the boss rises: the centre of the pit, on the floor. */
+    /** Where the boss rises: the centre of the pit, three blocks above the floor. */
     public static class_243 do__3(int baseY) {
-        return new class_243(ORIGIN_X + 0.5, baseY + 1, ORIGIN_Z + PIT_Z + 0.5);
+        return new class_243(ORIGIN_X + 0.5, baseY + 3, ORIGIN_Z + PIT_Z + 0.5);
     }
 
     /** The ring centre, on the floor. */
@@ -80,9 +82,9 @@ public final class l1IIl {
         return dx * dx + dz * dz <= range * range;
     }
 
-    /** The lowest open level above the floor at (x, z), or Integer.MIN_VALUE outside the hall. */
+    /** The carve's ceiling at (x, z), where the sky clearing starts, or Integer.MIN_VALUE outside the hall. */
     public static int do__9(int x, int z, int baseY) {
-        return do__10(x, z) ? baseY + 1 : Integer.MIN_VALUE;
+        return do__10(x, z) ? baseY + CEILING : Integer.MIN_VALUE;
     }
 
     /** Whether the column (x, z) lies in the hall. */

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.class_2338;
+import net.minecraft.class_3532;
 import org.junit.jupiter.api.Test;
 
 class l1IIlTest {
@@ -16,11 +17,12 @@ class l1IIlTest {
         assertTrue(l1IIl.do__10(box[2], box[3]));
         assertFalse(l1IIl.do__10(box[0] - 1, box[1]));
         assertFalse(l1IIl.do__10(box[2], box[3] + 1));
-        assertEquals(baseY + 1, l1IIl.do__9(box[0], box[3], baseY));
+        assertEquals(baseY + 88, l1IIl.do__9(box[0], box[3], baseY));
         assertEquals(Integer.MIN_VALUE, l1IIl.do__9(box[2] + 1, box[3], baseY));
         class_2338 core = l1IIl.do__2(baseY);
         assertTrue(l1IIl.do__10(core.method_10263(), core.method_10260()));
         assertEquals(baseY + 1, core.method_10264());
+        assertEquals(baseY, class_3532.method_15357(l1IIl.do__3(baseY).field_1351) - 3);
     }
 
     @Test
