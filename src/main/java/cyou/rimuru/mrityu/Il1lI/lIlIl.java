@@ -12,7 +12,7 @@ import java.util.Map;
 import net.minecraft.class_2818;
 import net.minecraft.class_3218;
 
-/** Resends swapped chunks to their watchers, nearest to a point first, a few chunks per server tick. */
+/** Relights swapped chunks and resends them to their watchers, nearest to a point first, a few chunks per server tick. */
 final class lIlIl {
     private static final int PER_TICK = 8;
     private static final Map<class_3218, Deque<class_2818>> PENDING = new HashMap<>();
@@ -29,11 +29,16 @@ final class lIlIl {
         })).forEach(queue::add);
     }
 
-    /** Resends the next queued chunks of {@code world}. */
+    /** Relights and resends the next queued chunks of {@code world}. */
     static void do__2(class_3218 world) {
         Deque<class_2818> queue = PENDING.get(world);
         for (int i = 0; queue != null && i < PER_TICK && !queue.isEmpty(); i++) {
-            CarveApi.resend(world, queue.poll());
+            CarveApi.relight(world, queue.poll());
         }
+    }
+
+    /** Forgets the queued chunks (the server stopped). */
+    static void do__3() {
+        PENDING.clear();
     }
 }

@@ -67,6 +67,7 @@ final class ll1Il {
 
    static void do_() {
       current = null;
+      lIlIl.do__3();
    }
 
    static boolean do__2() {
