@@ -292,6 +292,28 @@ public class class_1297 implements AttachmentTarget {
         invulnerable = nbt.method_10580("Invulnerable") instanceof class_2514 n && n.method_10701() != 0;
     }
 
+    // Writes the entity's id and what method_5651 reads back; false, writing nothing, once it is removed.
+    public boolean method_5662(class_2487 nbt) {
+        if (method_31481()) {
+            return false;
+        }
+        nbt.method_10566("id", class_2519.method_23256("minecraft:" + type.name));
+        nbt.method_10566("Pos", list(pos.field_1352, pos.field_1351, pos.field_1350));
+        nbt.method_10566("Motion", list(velocity.field_1352, velocity.field_1351, velocity.field_1350));
+        nbt.method_10566("Rotation", list(yaw, pitch));
+        nbt.method_10566("NoGravity", new class_2514((byte) (noGravity ? 1 : 0)));
+        nbt.method_10566("Invulnerable", new class_2514((byte) (invulnerable ? 1 : 0)));
+        return true;
+    }
+
+    private static class_2499 list(double... values) {
+        class_2499 list = new class_2499();
+        for (double value : values) {
+            list.add(new class_2514(value));
+        }
+        return list;
+    }
+
     private static double[] doubles(class_2487 nbt, String key) {
         if (!(nbt.method_10580(key) instanceof class_2499 list)) {
             return null;

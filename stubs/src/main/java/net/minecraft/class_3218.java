@@ -39,6 +39,10 @@ public class class_3218 extends class_1937 {
         return entityList.entities.values();
     }
 
+    public Iterable<class_1297> method_27909() {
+        return entities();
+    }
+
     // Adds the entity (a player also joins the world's player list) and fires the entity load; false when its UUID is taken.
     @Override
     public boolean method_8649(class_1297 entity) {

@@ -11,6 +11,7 @@ import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
+import net.minecraft.class_3218;
 import net.minecraft.class_3230;
 import net.minecraft.class_5321;
 import net.minecraft.class_7924;
@@ -64,12 +65,17 @@ public final class IIIlI {
         }
     }
 
-    /** Drops the origins of puppets that are gone or have left the arena. */
+    /**
+     * Drops the origins of puppets that are gone or have left the arena. With no puppet left in the
+     * arena the fight there is over: the ledger puts the arena back.
+     */
     static void do__19(MinecraftServer server) {
         origins.keySet().removeIf(uuid -> {
             II1l puppet = IllI.do__11(uuid);
             return puppet == null || !do__3(puppet);
         });
+        class_3218 arena = server.method_3847(do_);
+        if (arena != null && IllI.do__10().stream().noneMatch(IIIlI::do__3)) Il1I.do__2(arena);
     }
 
     /** A spot outside the arena. */

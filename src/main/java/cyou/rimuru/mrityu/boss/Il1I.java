@@ -7,8 +7,6 @@ import cyou.rimuru.mrityu.Il1lI.lIl1I;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 import it.unimi.dsi.fastutil.longs.Long2ObjectMap;
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
-import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
-import it.unimi.dsi.fastutil.longs.LongSet;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -17,10 +15,12 @@ import java.util.UUID;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1657;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
@@ -33,16 +33,17 @@ import net.minecraft.class_5321;
 
 /**
  * The arena ledger. While blocks of the arena dimension change, it keeps the original state of
- * every changed chunk section (with its block entities) and the entities that appeared there;
- * {@link #do__2} puts the arena back: loaded chunks at once, unloaded ones through
- * {@link ChunkManager} when they load. Changes the mod makes itself run through {@link #do__7}
- * and are not recorded.
+ * every changed chunk section (with its block entities), the entities present when it opened (with
+ * their data) and the entities that appeared since; {@link #do__2} puts the arena back: loaded
+ * chunks at once, unloaded ones through {@link ChunkManager} when they load, and the original
+ * entities that left or died are spawned back. Changes the mod makes itself run through
+ * {@link #do__7} and are not recorded.
  */
 public final class Il1I {
     /** Original sections (by section Y) and block entities (by position), per world and chunk. */
     private static final Map<class_5321<class_1937>, Long2ObjectMap<ChunkManager.ChunkData>> originals = new HashMap<>();
-    /** Chunks whose restore waits in {@link ChunkManager} until they load, per world. */
-    private static final Map<class_5321<class_1937>, LongSet> waiting = new HashMap<>();
+    /** Entities present when their world's ledger opened, with their data and flags then. */
+    private static final Map<UUID, Original> present = new HashMap<>();
     /** Entities that appeared in the arena since it was last restored. */
     private static final Map<UUID, class_1297> appeared = new HashMap<>();
     private static boolean applying;
@@ -55,10 +56,13 @@ public final class Il1I {
         void do__2(class_3222 player);
     }
 
+    /** An entity present when the ledger opened: its data, place and flags then. */
+    private record Original(class_1297 entity, class_2487 nbt, class_243 pos, boolean noAi, boolean noGravity, boolean invulnerable) {}
+
     /** Forgets everything (server stopped). */
     static void do__3() {
         originals.clear();
-        waiting.clear();
+        present.clear();
         appeared.clear();
         applying = false;
     }
@@ -97,7 +101,7 @@ public final class Il1I {
         class_2826[] sections = chunk.method_12006();
         int index = chunk.method_31603(sectionY);
         if (index < 0 || index >= sections.length) return;
-        ChunkManager.ChunkData data = originals.computeIfAbsent(world.method_27983(), key -> new Long2ObjectOpenHashMap<>())
+        ChunkManager.ChunkData data = originals.computeIfAbsent(world.method_27983(), key -> open(world))
                 .computeIfAbsent(chunk.method_12004().method_8324(), key -> new ChunkManager.ChunkData(
                         new Int2ObjectOpenHashMap<>(), new Long2ObjectOpenHashMap<>()));
         if (data.sections().containsKey(sectionY)) return;
@@ -112,12 +116,25 @@ public final class Il1I {
         }
     }
 
+    /** Opens the ledger of {@code world}: notes the entities present, with their data and flags. */
+    private static Long2ObjectMap<ChunkManager.ChunkData> open(class_3218 world) {
+        for (class_1297 entity : world.method_27909()) {
+            class_2487 nbt = new class_2487();
+            if (!(entity instanceof class_1657) && entity.method_5662(nbt)) present.put(entity.method_5667(), new Original(entity, nbt,
+                    entity.method_19538(), entity instanceof class_1308 mob && mob.method_5987(), entity.method_5740(), entity.method_5655()));
+        }
+        return new Long2ObjectOpenHashMap<>();
+    }
+
     /** A block changed: makes sure its section's original is kept. */
     public static void do__10(class_3218 world, int x, int y, int z, class_2680 state) {
         if (do__5(world)) do__8(world.method_8500(new class_2338(x, y, z)), y >> 4);
     }
 
-    /** Puts the arena of {@code world} back as it was and discards the entities that appeared since. */
+    /**
+     * Puts the arena of {@code world} back as it was, discards the entities that appeared since and
+     * queues the original entities that left or died for their spawn, with their data and flags.
+     */
     public static void do__2(class_3218 world) {
         Long2ObjectMap<ChunkManager.ChunkData> chunks = originals.remove(world.method_27983());
         if (chunks != null) {
@@ -128,7 +145,6 @@ public final class Il1I {
                     ChunkManager.applyChunk(world, chunk, entry.getValue());
                 } else {
                     ChunkManager.cache(world, key, entry.getValue());
-                    waiting.computeIfAbsent(world.method_27983(), dim -> new LongOpenHashSet()).add(key);
                 }
             }
         }
@@ -141,20 +157,30 @@ public final class Il1I {
             else entity.method_31472();
             it.remove();
         }
-    }
-
-    /** A chunk loaded: a restore that waited for it has now been applied. */
-    static void do__13(class_3218 world, class_2818 chunk) {
-        LongSet keys = waiting.get(world.method_27983());
-        if (keys != null && keys.remove(chunk.method_12004().method_8324()) && keys.isEmpty()) {
-            waiting.remove(world.method_27983());
+        Iterator<Original> kept = present.values().iterator();
+        while (kept.hasNext()) {
+            Original original = kept.next();
+            if (original.entity().method_37908() != world) continue;
+            if (original.entity().method_31481()) {
+                UUID id = original.entity().method_5667();
+                ChunkManager.keepNbt(id, original.nbt());
+                ChunkManager.addEntityFlags(id, original.noAi(), original.noGravity(), original.invulnerable());
+                ChunkManager.queueSpawn(world, original.nbt(), original.pos());
+            }
+            kept.remove();
         }
     }
 
-    /** An entity loaded: one that is new to the recorded arena is noted for the next restore. */
+    /** A chunk loaded: {@link ChunkManager} has applied any restore that waited for it; nothing is left to do here. */
+    static void do__13(class_3218 world, class_2818 chunk) {
+    }
+
+    /** An entity loaded: one that is new to the recorded arena (not present when it opened) is noted for the next restore. */
     static void for_(class_1297 entity) {
         if (entity instanceof class_1657 || !(entity.method_37908() instanceof class_3218 world) || !do__5(world)) return;
-        if (originals.containsKey(world.method_27983())) appeared.putIfAbsent(entity.method_5667(), entity);
+        if (originals.containsKey(world.method_27983()) && !present.containsKey(entity.method_5667())) {
+            appeared.putIfAbsent(entity.method_5667(), entity);
+        }
     }
 
     /** Scans an entity the mod placed after its load events were held back. */
