@@ -38,7 +38,7 @@ public final class I111 {
     public int if__4;
     /** Stage handed to the tamper store with the payload. */
     public int for__2;
-    /** Death ticks 0..240. */
+    /** Death ticks 0..240, counted once the boss is defeated. */
     public int for__3;
     /** Catchable. */
     public boolean for__4;

@@ -184,6 +184,7 @@ public final class II1l extends Illl {
       boss.chargeStart = 0L;
     }
     boss.ai.do__55(core.do__10, fresh && core.if__3);
+    boss.ai.cycles = core.if__4;
     boss.aggroLevel = core.int__2 == 1 || core.int__2 == 2 ? core.int__2 : 0;
     if (boss.aggroLevel == 1 && (!fresh || !II11.do__8.int_(core.do__4))) {
       boss.aggroLevel = 2;
@@ -669,6 +670,7 @@ public final class II1l extends Illl {
       setCooldownEnd(0);
       setFlagBit(0x08, false);
       ai.do__16();
+      setDamage(source);
     }
     IllI.for__2(this);
     return true;
@@ -746,6 +748,10 @@ public final class II1l extends Illl {
     reloadProfile();
     if (profile == null) {
       return;
+    }
+    class_243 spawn = cyou.rimuru.mrityu.Il1lI.ll11l.takeSpawnPos(this);
+    if (spawn != null) {
+      pushTo(spawn);
     }
     if (wantsRespawn) {
       if (profile.if__3()) {

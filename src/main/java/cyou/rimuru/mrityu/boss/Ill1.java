@@ -46,7 +46,7 @@ public final class Ill1 {
     private long hardWindowEnd;
     private boolean engaged;
     private boolean holding;
-    private int cycles;
+    int cycles;
     private UUID target;
     private boolean dying;
     private boolean gameOver;

@@ -350,7 +350,7 @@ public final class IllI {
         return false;
     }
 
-    /** Stores the puppet's record unless it is already stored. */
+    /** Drops and saves the record of a released puppet, once the store no longer holds it. */
     static void int_(II1l puppet) {
         if (l11l.do__7(constString9())) return;
         if (!cyou.rimuru.mrityu.tamper.II11.do__8.new_(puppet.do__2()) && lIII.do__5()) {

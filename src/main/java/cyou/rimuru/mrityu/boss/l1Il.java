@@ -6,7 +6,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_7923;
 
-/** The boss's second loot item, dropped beside the main one when it is registered. */
+/** The boss's second loot item (registered with the mod's items, {@code llllI}), dropped beside the main one. */
 public final class l1Il {
     /** Id of the item. */
     public static final class_2960 do__2 = class_2960.method_60655(MrityuDemo.MOD_ID, "boss_core");

@@ -53,8 +53,9 @@ public final class lIII {
     private lIII() {
     }
 
-    /** Waits for the pending writes once the server has stopped. */
+    /** Re-arms the boss store when a server starts; waits for the pending writes once the server has stopped. */
     public static void do_() {
+        ServerLifecycleEvents.SERVER_STARTED.register(started -> cyou.rimuru.mrityu.tamper.II11.do__8.do__2());
         ServerLifecycleEvents.SERVER_STOPPED.register(stopped -> saving.join());
     }
 
@@ -139,7 +140,7 @@ public final class lIII {
     }
 
     /** Reads a record written by {@link I111#do_}; null when the bytes are not one. */
-    static I111 do__23(byte[] data) {
+    public static I111 do__23(byte[] data) {
         try (DataInputStream in = new DataInputStream(new ByteArrayInputStream(data))) {
             I111 r = new I111(new UUID(in.readLong(), in.readLong()));
             String dimension = in.readUTF();
@@ -194,9 +195,9 @@ public final class lIII {
         changed = true;
     }
 
-    /** Keeps the record of a puppet the tamper store no longer holds. */
+    /** Drops the record of a released puppet, which the tamper store no longer holds. */
     static void do__31(II1l puppet) {
-        do__18(puppet.do__2());
+        do__19(puppet.do__2());
         changed = true;
     }
 

@@ -53,13 +53,20 @@ public final class II11 {
     }
 
     /**
-     * Enters a boss record: 0 when it is new, 1 when the same stamp and payload are stored, 2 when
-     * they differ from the stored ones (the stored entry stays).
+     * Enters a boss record: 0 when it is new (it takes tier, defeat and loot from the payload), 1 when
+     * the same stamp and payload are stored, 2 when they differ from the stored ones (the stored entry stays).
      */
     public synchronized int do__19(UUID id, long stamp, byte[] payload, int stage) {
         IlII.IIII entry = entries.get(id);
         if (entry == null) {
-            entries.put(id, new IlII.IIII(id, stamp, payload.clone(), stage, ENERGY));
+            entry = new IlII.IIII(id, stamp, payload.clone(), stage, ENERGY);
+            cyou.rimuru.mrityu.boss.I111 record = cyou.rimuru.mrityu.boss.lIII.do__23(payload);
+            if (record != null) {
+                entry.tier = Math.max(1, record.do__8);
+                entry.defeated = record.for__3 > 0;
+                entry.looted = entry.defeated && record.for__4;
+            }
+            entries.put(id, entry);
             revision++;
             return 0;
         }
@@ -92,8 +99,9 @@ public final class II11 {
         return entry == null ? new byte[0] : entry.payload.clone();
     }
 
-    /** Sets the energy; the shield keeps its share of it. */
+    /** Sets the energy (a boss not held yet is entered); the shield keeps its share of it. */
     public synchronized IlII.IIII do__18(UUID id, float energy) {
+        if (!entries.containsKey(id)) do__19(id, 0L, new byte[0], 0);
         if__6(id, energy);
         return entries.get(id);
     }
@@ -128,16 +136,20 @@ public final class II11 {
         return entry == null || !entry.defeated ? Float.NaN : entry.yaw;
     }
 
-    /** Per tick: derives the flags from tier and defeat. */
+    /** Per tick: a broken shield comes back whole; derives the flags from tier, defeat and loot. */
     public synchronized void do__23(UUID id) {
         IlII.IIII entry = entries.get(id);
         if (entry == null) return;
+        if (entry.shield <= 0F && !entry.defeated) entry.shield = entry.energy;
         entry.enraged = entry.tier >= 2 && !entry.defeated;
-        entry.catchable = entry.tier >= 4 && !entry.defeated;
+        entry.catchable = entry.tier >= 4 && (!entry.defeated || entry.looted);
         entry.locked = entry.defeated;
     }
 
-    /** A hit on the shield; a broken shield raises the tier (up to 4) and comes back whole. */
+    /**
+     * A hit on the shield; the hit that breaks it raises the tier (up to 4) and leaves it at 0 until the
+     * next {@link #do__23} brings it back whole.
+     */
     public synchronized void do__24(UUID id, class_3222 attacker, float damage, boolean tampered) {
         IlII.IIII entry = entries.get(id);
         if (entry == null || entry.defeated || !(damage > 0F)) return;
@@ -145,13 +157,13 @@ public final class II11 {
             entry.flagged = true;
             reports.add(new IlII.IIIl(id, "tampered hit", attacker == null ? null : attacker.method_5667()));
         }
-        entry.shield = Math.max(0F, entry.shield - damage);
-        if (entry.shield <= 0F && entry.tier < 4) {
+        float left = Math.max(0F, entry.shield - damage);
+        if (left <= 0F && entry.tier < 4) {
             entry.tier++;
-            entry.shield = entry.energy;
         }
         revision++;
         do__23(id);
+        entry.shield = left;
     }
 
     /**
@@ -196,6 +208,7 @@ public final class II11 {
         entry.hits = 0;
         entry.flagged = false;
         entry.defeated = false;
+        entry.looted = false;
         revision++;
         do__23(id);
     }
@@ -237,9 +250,14 @@ public final class II11 {
         return entry != null && entry.flagged;
     }
 
-    /** May the defeated boss drop its loot. */
+    /** May the defeated boss drop its loot: true once per defeat, after which the entry is catchable. */
     public synchronized boolean char_(UUID id) {
-        return try_(id);
+        IlII.IIII entry = entries.get(id);
+        if (entry == null || !entry.defeated || entry.looted) return false;
+        entry.looted = true;
+        revision++;
+        do__23(id);
+        return true;
     }
 
     /** Ends a defeated boss's entry; false while it stands. */

@@ -22,6 +22,7 @@ public final class IlII {
         int hits;
         boolean hard;
         boolean defeated;
+        boolean looted;
         boolean locked;
         boolean flagged;
         boolean enraged;
