@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 public class class_332 {
     public final List<String> drawn = new ArrayList<>();
@@ -44,8 +45,9 @@ public class class_332 {
         return x + textRenderer.method_1727(text);
     }
 
-    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        this.drawn.add("texture " + texture + " " + x + "," + y + " " + width + "x" + height);
+    /** Draws the texture region through the render layer the function gives for it, in the vertex colour. */
+    public void method_25290(Function<class_2960, class_1921> layers, class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight, int color) {
+        this.drawn.add("texture " + layers.apply(texture) + " " + texture + " " + x + "," + y + " " + width + "x" + height + " " + Integer.toHexString(color));
     }
 
     public void method_25298(int x, int y, int z, int width, int height, class_1058 sprite) {

@@ -8,12 +8,11 @@ public final class Ill1 {
     }
 
     /**
-     * The summon (catch_) plays the intro; registry moves (goto_) start nothing here; every other skill
-     * gets its skill visual (l11l).
+     * The summon (catch_) plays the intro; every other skill gets its skill visual (l11l).
      */
     public static void do__19(I11Il info) {
         lI1I skill = lI1I.do__2(info.do__4());
-        if (skill == null || skill == lI1I.goto_) {
+        if (skill == null) {
             return;
         }
         if (skill == lI1I.catch_) {

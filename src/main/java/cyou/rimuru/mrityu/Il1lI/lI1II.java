@@ -2,6 +2,7 @@ package cyou.rimuru.mrityu.Il1lI;
 
 import java.util.List;
 
+import net.minecraft.class_1921;
 import net.minecraft.class_2960;
 import net.minecraft.class_293;
 
@@ -9,7 +10,7 @@ import net.minecraft.class_293;
  * A GUI render layer: its snippets, location, vertex and fragment shaders, blending, depth writing
  * and vertex format. Made by the builder from do__3 and registered through lI1Il.do_.
  */
-public final class lI1II {
+public final class lI1II extends class_1921 {
     final List<lI1Il> snippets;
     final class_2960 location;
     final class_2960 vertexShader;

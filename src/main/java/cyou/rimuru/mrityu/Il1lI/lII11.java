@@ -102,9 +102,10 @@ public final class lII11 {
         graphics.method_25294(Math.round(x), Math.round(y), Math.round(x + width), Math.round(y + height), argb);
     }
 
-    /** A small square icon centred on (x, y). */
+    /** A small icon centred on (x, y): icon 0 is the full square, each step up a quarter narrower. */
     public static void do__20(class_332 graphics, float x, float y, float size, int icon, int argb) {
-        do__18(graphics, x - size / 2F, y - size / 2F, size, size, argb);
+        float width = size * (4 - icon) / 4F;
+        do__18(graphics, x - width / 2F, y - size / 2F, width, size, argb);
     }
 
     private static int withAlpha(int argb, float alpha) {

@@ -14,12 +14,12 @@ public final class lII1l {
     }
 
     /**
-     * Draws the w x h region at (u, v) of the texture (texW x texH) at (x, y). The layer and the
-     * colour apply where the game draws GUI textures through layers; here the plain blit is used.
+     * Draws the w x h region at (u, v) of the texture (texW x texH) at (x, y) through the layer, with argb as
+     * the vertex colour.
      */
     public static void do_(class_332 graphics, lI1II layer, class_2960 texture, int x, int y, float u, float v, int w,
             int h, int texW, int texH, int argb) {
-        graphics.method_25290(texture, x, y, u, v, w, h, texW, texH);
+        graphics.method_25290(id -> layer, texture, x, y, u, v, w, h, texW, texH, argb);
     }
 
     /** Multiplies the pose by the 2-D affine transform. */
