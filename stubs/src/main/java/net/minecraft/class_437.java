@@ -16,4 +16,8 @@ public abstract class class_437 {
     public boolean method_25422() {
         return true;
     }
+
+    public boolean method_25421() {
+        return true;
+    }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.class_2561;
 import net.minecraft.class_276;
 import net.minecraft.class_310;
+import net.minecraft.class_327;
 import net.minecraft.class_746;
 
 /**
@@ -18,8 +19,9 @@ final class lIl1 {
     private static final int ZONE_WIDTH = 240, ZONE_HEIGHT = 40, GAP = 12;
     private static final int BACKDROP = 0xA0000000;
     private static final int ENABLED = 0xFF3A3020, DISABLED = 0xFF202020, SELECTED = 0xFF8A6A30, EDGE = 0xFFF0C860;
-    /** The cursor shape last asked for: 0 default, 1 over an enabled zone, 2 over a disabled one. */
-    static int cursor;
+    private static final int TEXT = 0xFFFFFFFF;
+    /** The zones do__6 laid out last. */
+    private static List<BossFx.Zone> laid = List.of();
 
     private lIl1() {
     }
@@ -34,13 +36,15 @@ final class lIl1 {
         return client.field_1755 instanceof lIll;
     }
 
-    /** Writes the pointer in framebuffer pixels to xy; true when it is over the main target. */
+    /** Writes the pointer in framebuffer pixels to xy; true when it is over an enabled zone of the layout. */
     static boolean do__2(class_310 client, double[] xy) {
         double scale = client.method_22683().method_4495();
         xy[0] = lIll.pointerX * scale;
         xy[1] = lIll.pointerY * scale;
-        class_276 main = client.method_1522();
-        return xy[0] >= 0 && xy[1] >= 0 && xy[0] < main.field_1482 && xy[1] < main.field_1481;
+        for (BossFx.Zone zone : laid) {
+            if (zone.isEnabled() && zone.contains(xy[0], xy[1])) return true;
+        }
+        return false;
     }
 
     /** Whether BossFx's key {@code key} is held. */
@@ -53,9 +57,8 @@ final class lIl1 {
         return lIll.held.contains(LEFT_SHIFT) || lIll.held.contains(RIGHT_SHIFT);
     }
 
-    /** Asks for the cursor shape. */
+    /** Asks for the cursor shape (0 default, 1 over an enabled zone, 2 over a disabled one): none is shown here. */
     static void do__4(class_310 client, int shape) {
-        cursor = shape;
     }
 
     /** GL texture of the panel's textured quads: none (0), so every quad is a plain fill. */
@@ -76,19 +79,36 @@ final class lIl1 {
             zones.add(new BossFx.Zone(x, top + action * (ZONE_HEIGHT + GAP), ZONE_WIDTH, ZONE_HEIGHT,
                     class_2561.method_43471("mrityu.respawn." + action), enabled[action], action));
         }
+        laid = zones;
     }
 
-    /** Emits the panel's quads: a backdrop over the target, then each zone, the shown one highlighted. */
+    /**
+     * Emits the panel's quads: a backdrop over the target, then each zone, the shown one highlighted; draws the
+     * death message above the zones and each zone's caption on the screen's draw context.
+     */
     static void do__10(class_310 client, List<BossFx.Zone> zones, int shown, boolean pressed, class_2561 label,
                        class_746 player) {
         class_276 main = client.method_1522();
+        double scale = client.method_22683().method_4495();
         fill(0, 0, main.field_1482, main.field_1481, BACKDROP, BACKDROP);
         for (int i = 0; i < zones.size(); i++) {
             BossFx.Zone zone = zones.get(i);
             int body = i == shown ? SELECTED : zone.isEnabled() ? ENABLED : DISABLED;
             fill(zone.x(), zone.y(), zone.x() + zone.width(), zone.y() + zone.height(), body,
                     zone.isEnabled() ? EDGE : body);
+            text(client, zone.getLabel(), zone.x() + zone.width() / 2D, zone.y() + zone.height() / 2D, scale);
         }
+        if (label != null) {
+            text(client, label, main.field_1482 / 2D, zones.get(0).y() - GAP - ZONE_HEIGHT / 2D, scale);
+        }
+    }
+
+    /** Draws the text centred on (x, y), given in framebuffer pixels. */
+    private static void text(class_310 client, class_2561 text, double x, double y, double scale) {
+        class_327 font = client.field_1772;
+        String line = text.getString();
+        lIll.graphics.method_51433(font, line, (int) (x / scale) - font.method_1727(line) / 2, (int) (y / scale) - 4,
+                TEXT, true);
     }
 
     private static void fill(float x0, float y0, float x1, float y1, int colorA, int colorB) {

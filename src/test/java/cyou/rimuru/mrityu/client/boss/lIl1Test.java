@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +27,24 @@ class lIl1Test {
         assertArrayEquals(new boolean[]{false, true, true, false}, enabled(false, false, true));
         assertArrayEquals(new boolean[]{false, false, true, false}, enabled(true, false, true));
         assertArrayEquals(new boolean[]{false, false, true, true}, enabled(true, true, true));
+    }
+
+    @Test
+    void hoveringIsThePointerOverAnEnabledZone() {
+        class_310 client = new class_310(854, 480);
+        client.method_22683().scaleFactor = 2.0;
+        List<BossFx.Zone> zones = new ArrayList<>();
+        lIl1.do__6(client, zones, false, false, false);
+        BossFx.Zone arm = zones.get(0);
+        BossFx.Zone press = zones.get(1);
+        double[] xy = new double[2];
+        lIll screen = new lIll();
+        screen.method_25394(new class_332(427, 240), (arm.x() + 20) / 2, (arm.y() + 20) / 2, 0F);
+        assertTrue(lIl1.do__2(client, xy));
+        screen.method_25394(new class_332(427, 240), (press.x() + 20) / 2, (press.y() + 20) / 2, 0F);
+        assertFalse(lIl1.do__2(client, xy), "over a disabled zone");
+        screen.method_25394(new class_332(427, 240), (arm.x() + 20) / 2, (arm.y() + arm.height() + 4) / 2, 0F);
+        assertFalse(lIl1.do__2(client, xy), "between zones, inside the window");
     }
 
     @Test
