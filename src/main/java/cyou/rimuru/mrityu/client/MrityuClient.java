@@ -2,10 +2,12 @@ package cyou.rimuru.mrityu.client;
 
 import cyou.rimuru.mrityu.Il1lI.I11Il;
 import cyou.rimuru.mrityu.Il1lI.I11lI;
+import cyou.rimuru.mrityu.Il1lI.I1IlI;
 import cyou.rimuru.mrityu.Il1lI.I1Ill;
 import cyou.rimuru.mrityu.Il1lI.I1lI1;
 import cyou.rimuru.mrityu.Il1lI.I1lII;
 import cyou.rimuru.mrityu.Il1lI.I1lIl;
+import cyou.rimuru.mrityu.Il1lI.II1lI;
 import cyou.rimuru.mrityu.Il1lI.IIIlI;
 import cyou.rimuru.mrityu.Il1lI.IIl11;
 import cyou.rimuru.mrityu.Il1lI.Ill1;
@@ -35,6 +37,7 @@ public final class MrityuClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            II1lI.tick(client);
             BossFx.tick(client);
             I111.check(client);
             l11I.tick(client);
@@ -54,6 +57,7 @@ public final class MrityuClient implements ClientModInitializer {
             IIl11.render(graphics::method_51452);
         });
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
+            II1lI.reset();
             BossFx.reset();
             I1lI.do_();
             RigFeedback.reset();
@@ -69,6 +73,7 @@ public final class MrityuClient implements ClientModInitializer {
         RimuNetClient.receive(I11Il.do__6, Ill1::do__19);
         RimuNetClient.receive(I1lI1.do__3, lI11::do__4);
         RimuNetClient.receive(I1lIl.do__4, MrityuClient::deathInfo);
+        RimuNetClient.receive(I1IlI.do__6, II1lI::receive);
 
         BossPostFx.init();
         Il1I.init();
