@@ -33,12 +33,15 @@ public enum lI1I {
         return this == if_;
     }
 
-    /** The authored front radius of the summon ring, keyed by sequence tick. */
+    /**
+     * The front radius of the summon ring, keyed by sequence tick. The authored key frames are not in the tree:
+     * one key frame of radius 0 at tick 0 stands in.
+     */
     public static final class IIII {
         /** Key frames in ticks. */
-        public static final int[] if__3 = {};
-        /** Radius at each key frame. */
-        public static final float[] do__4 = {};
+        public static final int[] if__3 = {0};
+        /** Radius at each key frame, in blocks. */
+        public static final float[] do__4 = {0F};
 
         private IIII() {
         }
