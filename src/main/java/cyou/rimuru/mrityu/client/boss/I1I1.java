@@ -22,12 +22,20 @@ public final class I1I1 {
     /** Outward direction of each face: axis (x 0, y 1, z 2) plus 3 when it points to the negative side. */
     private static final int[] FACE_DIRS = {4, 1, 5, 2, 3, 0};
     private static final Map<String, III1> clips = new HashMap<>();
-    private static IIIl rig;
+    /** Each face's UV rect: the whole texture. */
+    private static final float[] WHOLE = {0F, 0F, 1F, 1F};
+    /**
+     * A blank placeholder for the boss model, which is art the tree does not hold: one unnamed part of one unit
+     * box, at the identity transform, each face showing the whole texture.
+     */
+    private static IIIl rig = new IIIl(new String[0], new IIIl.IIII[][]{{new IIIl.IIII(new double[]{0, 0, 0},
+            new double[]{1, 1, 1}, new float[][]{WHOLE, WHOLE, WHOLE, WHOLE, WHOLE, WHOLE},
+            new double[]{1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0})}});
 
     private I1I1() {
     }
 
-    /** The rig, or null while none is loaded. */
+    /** The rig. */
     public static IIIl do__2() {
         return rig;
     }
