@@ -4,22 +4,31 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A rig: named parts (the bones), each built of box pieces. A pose gives each part a 3x4
- * transform of 12 values (rows of the 3x3 matrix, then the translation).
+ * A rig: parts, each built of box pieces, and named bones: each part's bone, then one bone per piece after
+ * a part's first (a group, numbered in part and piece order). A pose gives each part a 3x4 transform of 12
+ * values (rows of the 3x3 matrix, then the translation).
  */
 public final class IIIl implements BoneRegistry {
     /** Pieces by part and index. */
     public final IIII[][] do__5;
     private final Map<String, Integer> indices = new HashMap<>();
 
-    public IIIl(String[] parts, IIII[][] pieces) {
+    /** A rig of the pieces by part, whose bones are named in order: the parts' bones, then the groups'. */
+    public IIIl(String[] bones, IIII[][] pieces) {
         this.do__5 = pieces;
-        for (int i = 0; i < parts.length; i++) indices.put(parts[i], i);
+        for (int i = 0; i < bones.length; i++) indices.put(bones[i], i);
     }
 
     /** Number of parts. */
     public int do__2() {
         return do__5.length;
+    }
+
+    /** Number of bones: the parts' and the groups'. */
+    public int do__3() {
+        int bones = 0;
+        for (IIII[] part : do__5) bones += Math.max(1, part.length);
+        return bones;
     }
 
     @Override

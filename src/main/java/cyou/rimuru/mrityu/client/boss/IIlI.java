@@ -123,7 +123,7 @@ public final class IIlI {
         kindPatterns = kind;
         cuePattern = loadPattern(text13());
         timeline = I1I1.do__6(text14());
-        sink = new cyou.rimuru.mrityu.boss.rig.IIlI(I1I1.do__2().do__2());
+        sink = new cyou.rimuru.mrityu.boss.rig.IIlI(I1I1.do__2().do__3());
         readyThreshold = readyScore();
         ready = true;
     }
