@@ -5,6 +5,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
+import org.joml.Quaternionf;
 
 public class class_4587 {
     private final Deque<class_4665> stack = new ArrayDeque<>();
@@ -28,6 +29,11 @@ public class class_4587 {
 
     public void method_22905(float x, float y, float z) {
         this.stack.peek().position.scale(x, y, z);
+    }
+
+    public void method_22907(Quaternionf rotation) {
+        this.stack.peek().position.rotate(rotation);
+        this.stack.peek().normal.rotate(rotation);
     }
 
     public class_4665 method_23760() {

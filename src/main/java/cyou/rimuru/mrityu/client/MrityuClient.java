@@ -8,13 +8,16 @@ import cyou.rimuru.mrityu.Il1lI.I1lI1;
 import cyou.rimuru.mrityu.Il1lI.I1lII;
 import cyou.rimuru.mrityu.Il1lI.I1lIl;
 import cyou.rimuru.mrityu.Il1lI.II1lI;
+import cyou.rimuru.mrityu.Il1lI.IIII1;
 import cyou.rimuru.mrityu.Il1lI.IIIlI;
 import cyou.rimuru.mrityu.Il1lI.IIl11;
 import cyou.rimuru.mrityu.Il1lI.Ill1;
 import cyou.rimuru.mrityu.Il1lI.WorldTracker;
 import cyou.rimuru.mrityu.Il1lI.l11I;
+import cyou.rimuru.mrityu.Il1lI.llI1l;
 import cyou.rimuru.mrityu.client.boss.BossFx;
 import cyou.rimuru.mrityu.client.boss.BossPostFx;
+import cyou.rimuru.mrityu.client.boss.BossRenderer;
 import cyou.rimuru.mrityu.client.boss.I111;
 import cyou.rimuru.mrityu.client.boss.I1lI;
 import cyou.rimuru.mrityu.client.boss.Il1I;
@@ -45,6 +48,10 @@ public final class MrityuClient implements ClientModInitializer {
             WorldTracker.checkWorld(client);
         });
         WorldRenderEvents.START.register(context -> RigFeedback.reset());
+        // The layer event: BossPostFx takes its first depth capture (its phase runs first), then the bosses are drawn.
+        WorldRenderEvents.AFTER_ENTITIES.register(context -> llI1l.for_.invoker().do_(new IIII1(class_310.method_1551(),
+                context.tickCounter().method_60637(true), IIIlI.do__15())));
+        llI1l.for_.register(BossRenderer::render);
         WorldRenderEvents.END.register(context -> {
             IIIlI.beginFrame(context.projectionMatrix(), context.positionMatrix(), context.tickCounter().method_60637(true));
             BossPostFx.render(context.tickCounter());
