@@ -2,17 +2,22 @@ package cyou.rimuru.mrityu.client;
 
 import cyou.rimuru.mrityu.Il1lI.I11Il;
 import cyou.rimuru.mrityu.Il1lI.I11lI;
+import cyou.rimuru.mrityu.Il1lI.I1IlI;
 import cyou.rimuru.mrityu.Il1lI.I1Ill;
 import cyou.rimuru.mrityu.Il1lI.I1lI1;
 import cyou.rimuru.mrityu.Il1lI.I1lII;
 import cyou.rimuru.mrityu.Il1lI.I1lIl;
+import cyou.rimuru.mrityu.Il1lI.II1lI;
+import cyou.rimuru.mrityu.Il1lI.IIII1;
 import cyou.rimuru.mrityu.Il1lI.IIIlI;
 import cyou.rimuru.mrityu.Il1lI.IIl11;
 import cyou.rimuru.mrityu.Il1lI.Ill1;
 import cyou.rimuru.mrityu.Il1lI.WorldTracker;
 import cyou.rimuru.mrityu.Il1lI.l11I;
+import cyou.rimuru.mrityu.Il1lI.llI1l;
 import cyou.rimuru.mrityu.client.boss.BossFx;
 import cyou.rimuru.mrityu.client.boss.BossPostFx;
+import cyou.rimuru.mrityu.client.boss.BossRenderer;
 import cyou.rimuru.mrityu.client.boss.I111;
 import cyou.rimuru.mrityu.client.boss.I1lI;
 import cyou.rimuru.mrityu.client.boss.Il1I;
@@ -35,6 +40,7 @@ public final class MrityuClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            II1lI.tick(client);
             BossFx.tick(client);
             I111.check(client);
             l11I.tick(client);
@@ -42,6 +48,10 @@ public final class MrityuClient implements ClientModInitializer {
             WorldTracker.checkWorld(client);
         });
         WorldRenderEvents.START.register(context -> RigFeedback.reset());
+        // The layer event: BossPostFx takes its first depth capture (its phase runs first), then the bosses are drawn.
+        WorldRenderEvents.AFTER_ENTITIES.register(context -> llI1l.for_.invoker().do_(new IIII1(class_310.method_1551(),
+                context.tickCounter().method_60637(true), IIIlI.do__15())));
+        llI1l.for_.register(BossRenderer::render);
         WorldRenderEvents.END.register(context -> {
             IIIlI.beginFrame(context.projectionMatrix(), context.positionMatrix(), context.tickCounter().method_60637(true));
             BossPostFx.render(context.tickCounter());
@@ -54,6 +64,7 @@ public final class MrityuClient implements ClientModInitializer {
             IIl11.render(graphics::method_51452);
         });
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
+            II1lI.reset();
             BossFx.reset();
             I1lI.do_();
             RigFeedback.reset();
@@ -69,6 +80,7 @@ public final class MrityuClient implements ClientModInitializer {
         RimuNetClient.receive(I11Il.do__6, Ill1::do__19);
         RimuNetClient.receive(I1lI1.do__3, lI11::do__4);
         RimuNetClient.receive(I1lIl.do__4, MrityuClient::deathInfo);
+        RimuNetClient.receive(I1IlI.do__6, II1lI::receive);
 
         BossPostFx.init();
         Il1I.init();
