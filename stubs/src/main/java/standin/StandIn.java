@@ -1,5 +1,5 @@
-// Stand-in entity type of the host example: an entity the mod leaves alone; root(name) is the stable 64-bit
-// FNV-1a hash of a class name (UTF-16 code units), the same on every run.
+// Stand-in for the outside class standin.StandIn that the mod imports and the tree does not hold: an entity type the
+// mod leaves alone (ll1Il, BossGuard), and root(name), a stable 64-bit FNV-1a hash of a class name (UTF-16 code units).
 package standin;
 
 import net.minecraft.class_1297;

@@ -2,10 +2,7 @@
 package net.minecraft;
 
 public abstract class class_1102 implements class_1113 {
-    public final class_2960 id;
-    public final class_3419 category;
     public float field_5442;
-    public float pitch;
     public double field_5439;
     public double field_5450;
     public double field_5449;
@@ -15,9 +12,6 @@ public abstract class class_1102 implements class_1113 {
     public boolean field_18936;
 
     protected class_1102(class_2960 id, class_3419 category, class_5819 random) {
-        this.id = id;
-        this.category = category;
         this.field_5442 = 1.0F;
-        this.pitch = 1.0F;
     }
 }

@@ -10,7 +10,6 @@ public class class_1109 extends class_1102 {
             class_1113.class_1114 attenuation, double x, double y, double z, boolean relative) {
         super(id, category, random);
         this.field_5442 = volume;
-        this.pitch = pitch;
         this.field_5446 = repeat;
         this.field_5451 = repeatDelay;
         this.field_5440 = attenuation;

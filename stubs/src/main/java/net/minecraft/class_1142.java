@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public class class_1142 {
-    public boolean playing;
-
+    // Stops the music (no music plays here).
     public void method_4859() {
-        this.playing = false;
     }
 }

@@ -16,18 +16,12 @@ public class class_1297 implements AttachmentTarget {
     private class_243 velocity = class_243.field_1353;
     private float yaw;
     private float pitch;
-    private float headYaw;
-    private float bodyYaw;
     private class_5529 removalReason;
     private boolean noGravity;
     private boolean invulnerable;
-    private boolean sneaking;
     private boolean onGround;
-    private int fireTicks;
-    private int frozenTicks;
     private int air = 300;
     private class_1297 vehicle;
-    private class_5569 changeListener = class_5569.field_27243;
     protected final class_2945 dataTracker = new class_2945();
     public boolean field_6037;
     public float field_6017;
@@ -173,12 +167,11 @@ public class class_1297 implements AttachmentTarget {
         return false;
     }
 
+    // Head and body yaw, sneaking, fire and frozen ticks and the change listener are set and not kept: nothing reads them here.
     public void method_5847(float headYaw) {
-        this.headYaw = headYaw;
     }
 
     public void method_5636(float bodyYaw) {
-        this.bodyYaw = bodyYaw;
     }
 
     public boolean method_31481() {
@@ -202,7 +195,6 @@ public class class_1297 implements AttachmentTarget {
     }
 
     public void method_31744(class_5569 listener) {
-        this.changeListener = listener;
     }
 
     public boolean method_5740() {
@@ -222,7 +214,6 @@ public class class_1297 implements AttachmentTarget {
     }
 
     public void method_5660(boolean sneaking) {
-        this.sneaking = sneaking;
     }
 
     public boolean method_24828() {
@@ -234,11 +225,9 @@ public class class_1297 implements AttachmentTarget {
     }
 
     public void method_5646() {
-        this.fireTicks = 0;
     }
 
     public void method_32317(int ticks) {
-        this.frozenTicks = ticks;
     }
 
     public int method_5669() {

@@ -18,10 +18,6 @@ public class class_1309 extends class_1297 {
     private class_1799 mainHand = class_1799.field_8037;
     private class_1799 offHand = class_1799.field_8037;
     private int armor;
-    private class_1268 activeHand;
-    private class_1309 attacker;
-    private int stuckArrows;
-    private int stingers;
     private class_1282 field_6276;
     private long field_6226;
     public int field_6213;
@@ -132,8 +128,8 @@ public class class_1309 extends class_1297 {
         return activeItem;
     }
 
+    // The active hand, stuck arrows and stingers and the attacker are set and not kept: nothing reads them here.
     public void method_6019(class_1268 hand) {
-        activeHand = hand;
     }
 
     public boolean method_6115() {
@@ -153,15 +149,12 @@ public class class_1309 extends class_1297 {
     }
 
     public void method_6097(int arrows) {
-        this.stuckArrows = arrows;
     }
 
     public void method_21755(int stingers) {
-        this.stingers = stingers;
     }
 
     public void method_6015(class_1309 attacker) {
-        this.attacker = attacker;
     }
 
     public boolean method_6113() {

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1542 extends class_1297 {
     private final class_1799 stack;
-    private int pickupDelay = 10;
 
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
         super(class_1299.ITEM, world);
@@ -15,7 +14,7 @@ public class class_1542 extends class_1297 {
         return stack;
     }
 
+    // Lets the item be picked up at once (nothing picks items up here).
     public void method_6988() {
-        pickupDelay = 0;
     }
 }

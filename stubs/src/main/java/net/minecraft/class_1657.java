@@ -13,7 +13,6 @@ public class class_1657 extends class_1309 {
     private final class_1702 hunger = new class_1702();
     private final class_1796 cooldowns = new class_1796();
     final Map<Object, Integer> stats = new HashMap<>();
-    private Optional<class_4208> lastDeathPos = Optional.empty();
     boolean spectator;
     public int field_7520;
     public float field_7510;
@@ -70,8 +69,8 @@ public class class_1657 extends class_1309 {
         return spectator;
     }
 
+    // Sets the last death position (not kept: nothing reads it here).
     public void method_43120(Optional<class_4208> pos) {
-        this.lastDeathPos = pos;
     }
 
     public void method_7339(class_2960 stat, int amount) {

@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_1702 {
     public int foodLevel = 20;
 
-    public float saturationLevel = 5.0F;
     public float exhaustion;
 
     public int method_7586() {
@@ -15,7 +14,7 @@ public class class_1702 {
         this.foodLevel = foodLevel;
     }
 
+    // Sets the saturation (the stand-in keeps only the food level).
     public void method_7581(float saturationLevel) {
-        this.saturationLevel = saturationLevel;
     }
 }

@@ -2,11 +2,9 @@
 package net.minecraft;
 
 public class class_239 {
-    private final class_243 pos;
     private final class_240 type;
 
     public class_239(class_243 pos, class_240 type) {
-        this.pos = pos;
         this.type = type;
     }
 

@@ -4,9 +4,6 @@ package net.minecraft;
 import java.util.BitSet;
 
 public class class_2672 implements class_2596 {
-    public final class_1923 pos;
-
     public class_2672(class_2818 chunk, class_3227 light, BitSet skyBits, BitSet blockBits) {
-        this.pos = chunk.method_12004();
     }
 }

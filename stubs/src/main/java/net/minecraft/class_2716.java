@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class class_2716 implements class_2596 {
-    private final int[] entityIds;
-
     public class_2716(int... entityIds) {
-        this.entityIds = entityIds;
     }
 }

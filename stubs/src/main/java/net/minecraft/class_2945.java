@@ -11,15 +11,13 @@ public class class_2945 {
     }
 
     public <T> void method_12778(class_2940<T> data, T value) {
-        entries[data.comp_2327] = new class_2946<>(data, value);
+        entries[data.comp_2327] = new class_2946<>(value);
     }
 
     public static class class_2946<T> {
-        final class_2940<T> field_13337;
         public T field_13338;
 
-        public class_2946(class_2940<T> data, T value) {
-            this.field_13337 = data;
+        class_2946(T value) {
             this.field_13338 = value;
         }
     }

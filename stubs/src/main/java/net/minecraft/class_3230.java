@@ -5,17 +5,12 @@ import java.util.Comparator;
 
 public class class_3230<T> {
     private final String name;
-    private final Comparator<T> argumentComparator;
-    private final long expiryTicks;
-
-    private class_3230(String name, Comparator<T> argumentComparator, long expiryTicks) {
+    private class_3230(String name) {
         this.name = name;
-        this.argumentComparator = argumentComparator;
-        this.expiryTicks = expiryTicks;
     }
 
     public static <T> class_3230<T> method_20628(String name, Comparator<T> argumentComparator, int expiryTicks) {
-        return new class_3230<>(name, argumentComparator, expiryTicks);
+        return new class_3230<>(name);
     }
 
     @Override

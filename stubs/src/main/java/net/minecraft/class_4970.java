@@ -10,62 +10,44 @@ public abstract class class_4970 {
         this.field_23155 = settings;
     }
 
+    // The settings: only collision and opacity are kept; the others are taken and not kept, as nothing reads them here.
     public static class class_2251 {
         boolean collidable = true;
         boolean opaque = true;
-        ToIntFunction<class_2680> luminance = state -> 0;
-        float hardness;
-        float resistance;
-        class_3620 mapColor;
-        class_2498 soundGroup;
-        boolean toolRequired;
-        boolean dropsNothing;
-        class_3619 pistonBehavior;
-        class_4973<class_1299<?>> allowsSpawning;
-        class_4972 emissiveLighting;
 
         public static class_2251 method_9637() {
             return new class_2251();
         }
 
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
         public class_2251 method_31710(class_3620 color) {
-            this.mapColor = color;
             return this;
         }
 
         public class_2251 method_9626(class_2498 group) {
-            this.soundGroup = group;
             return this;
         }
 
         public class_2251 method_29292() {
-            this.toolRequired = true;
             return this;
         }
 
         public class_2251 method_26235(class_4973<class_1299<?>> predicate) {
-            this.allowsSpawning = predicate;
             return this;
         }
 
         public class_2251 method_50012(class_3619 behavior) {
-            this.pistonBehavior = behavior;
             return this;
         }
 
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) {
-            this.luminance = luminance;
             return this;
         }
 
         public class_2251 method_26249(class_4972 predicate) {
-            this.emissiveLighting = predicate;
             return this;
         }
 
@@ -75,7 +57,6 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_42327() {
-            this.dropsNothing = true;
             return this;
         }
 

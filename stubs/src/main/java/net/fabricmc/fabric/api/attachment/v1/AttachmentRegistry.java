@@ -13,7 +13,7 @@ public final class AttachmentRegistry {
     }
 
     public static <A> AttachmentType<A> createPersistent(class_2960 id, Codec<A> codec) {
-        AttachmentType<A> type = new AttachmentType<>(id, codec);
+        AttachmentType<A> type = new AttachmentType<>();
         TYPES.put(id, type);
         return type;
     }
