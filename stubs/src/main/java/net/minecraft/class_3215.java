@@ -1,15 +1,11 @@
-// Stand-in for Minecraft's ServerChunkManager (intermediary class_3215): hands out held chunks, records tickets.
+// Stand-in for Minecraft's ServerChunkManager (intermediary class_3215): hands out held chunks, loads a ticket's chunk.
 package net.minecraft;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class class_3215 {
     private final class_3218 world;
     public final class_3898 field_17254;
     private final class_3227 lightingProvider = new class_3227();
     private final class_2794 generator = new class_2794(new class_1966());
-    final List<Object[]> tickets = new ArrayList<>();
 
     class_3215(class_3218 world) {
         this.world = world;
@@ -32,9 +28,8 @@ public class class_3215 {
         return generator;
     }
 
-    // Records the ticket and loads its chunk.
+    // Loads the ticket's chunk.
     public <T> void method_17297(class_3230<T> type, class_1923 pos, int radius, T argument) {
-        tickets.add(new Object[] {type, pos, radius, argument});
         world.method_8497(pos.field_9181, pos.field_9180);
     }
 

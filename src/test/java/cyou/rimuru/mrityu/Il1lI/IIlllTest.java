@@ -1,6 +1,7 @@
 package cyou.rimuru.mrityu.Il1lI;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cyou.rimuru.mrityu.boss.attack.III1;
 
@@ -21,10 +22,15 @@ class IIlllTest {
 
     @Test
     void aKindsClockRunsOncePerFrameOnlyWhileAskedTo() {
+        // two frames back to back keep the clock small, so the next frame's time shows in a float
+        IIlll.do_();
         IIlll.do_();
         float first = IIlll.do__3(III1.III1_2.if_, true);
         assertEquals(first, IIlll.do__3(III1.III1_2.if_, true));
         IIlll.do_();
-        assertEquals(first, IIlll.do__3(III1.III1_2.if_, false));
+        float second = IIlll.do__3(III1.III1_2.if_, true);
+        assertTrue(second > first);
+        IIlll.do_();
+        assertEquals(second, IIlll.do__3(III1.III1_2.if_, false));
     }
 }

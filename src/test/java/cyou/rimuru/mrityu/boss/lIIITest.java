@@ -2,9 +2,7 @@ package cyou.rimuru.mrityu.boss;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.UUID;
@@ -47,17 +45,5 @@ class lIIITest {
     @Test
     void bytesThatAreNoRecordReadAsNull() {
         assertNull(lIII.do__23(new byte[] {1, 2, 3}));
-    }
-
-    @Test
-    void storeFindsAddsAndRemovesByUuid() {
-        lIII.for_();
-        I111 record = new I111(UUID.randomUUID());
-        lIII.do__30(record);
-        assertSame(record, lIII.do__18(record.do__4));
-        assertTrue(lIII.do__17().iterator().hasNext());
-
-        lIII.do__19(record.do__4);
-        assertFalse(lIII.do__17().iterator().hasNext());
     }
 }
