@@ -178,6 +178,10 @@ public class class_1297 implements AttachmentTarget {
         return removalReason != null;
     }
 
+    public class_5529 method_35049() {
+        return removalReason;
+    }
+
     public boolean method_5805() {
         return !method_31481();
     }

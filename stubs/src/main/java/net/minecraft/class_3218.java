@@ -5,6 +5,7 @@ package net.minecraft;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -66,6 +67,11 @@ public class class_3218 extends class_1937 {
         entityManager.cache.trackingSections.values().forEach(s -> s.collection.remove(entity));
         entityList.entities.remove(entity.method_5628());
         field_18261.remove(entity);
+    }
+
+    // The loaded entity of that UUID, or null.
+    public class_1297 method_14190(UUID id) {
+        return entityManager.index.uuidToEntity.get(id);
     }
 
     public class_3215 method_14178() {

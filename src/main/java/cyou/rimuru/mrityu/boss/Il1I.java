@@ -35,9 +35,9 @@ import net.minecraft.class_5321;
  * The arena ledger. While blocks of the arena dimension change, it keeps the original state of
  * every changed chunk section (with its block entities), the entities present when it opened (with
  * their data) and the entities that appeared since; {@link #do__2} puts the arena back: loaded
- * chunks at once, unloaded ones through {@link ChunkManager} when they load, and the original
- * entities that left or died are spawned back. Changes the mod makes itself run through
- * {@link #do__7} and are not recorded.
+ * chunks at once, unloaded ones through {@link ChunkManager} when they load; the original entities
+ * that were destroyed are spawned back, those still unloaded get their data and flags back when they
+ * load. Changes the mod makes itself run through {@link #do__7} and are not recorded.
  */
 public final class Il1I {
     /** Original sections (by section Y) and block entities (by position), per world and chunk. */
@@ -132,8 +132,10 @@ public final class Il1I {
     }
 
     /**
-     * Puts the arena of {@code world} back as it was, discards the entities that appeared since and
-     * queues the original entities that left or died for their spawn, with their data and flags.
+     * Puts the arena of {@code world} back as it was and discards the entities that appeared since. An
+     * original entity that stayed or stands loaded again under its UUID is left as it is; one that was
+     * destroyed (killed or discarded) is queued for its spawn; one still unloaded keeps its data and flags
+     * for its next load.
      */
     public static void do__2(class_3218 world) {
         Long2ObjectMap<ChunkManager.ChunkData> chunks = originals.remove(world.method_27983());
@@ -160,12 +162,17 @@ public final class Il1I {
         Iterator<Original> kept = present.values().iterator();
         while (kept.hasNext()) {
             Original original = kept.next();
-            if (original.entity().method_37908() != world) continue;
-            if (original.entity().method_31481()) {
-                UUID id = original.entity().method_5667();
-                ChunkManager.keepNbt(id, original.nbt());
-                ChunkManager.addEntityFlags(id, original.noAi(), original.noGravity(), original.invulnerable());
-                ChunkManager.queueSpawn(world, original.nbt(), original.pos());
+            class_1297 entity = original.entity();
+            if (entity.method_37908() != world) continue;
+            UUID id = entity.method_5667();
+            if (entity.method_31481() && world.method_14190(id) == null) {
+                class_1297.class_5529 reason = entity.method_35049();
+                if (reason == class_1297.class_5529.field_26998 || reason == class_1297.class_5529.field_26999) {
+                    ChunkManager.queueSpawn(world, original.nbt(), original.pos());
+                } else {
+                    ChunkManager.keepNbt(id, original.nbt());
+                    ChunkManager.addEntityFlags(id, original.noAi(), original.noGravity(), original.invulnerable());
+                }
             }
             kept.remove();
         }

@@ -147,8 +147,8 @@ public final class II11 {
     }
 
     /**
-     * A hit on the shield; the hit that breaks it raises the tier (up to 4) and leaves it at 0 until the
-     * next {@link #do__23} brings it back whole.
+     * A hit on the shield; the hit that takes it from above 0 down to 0 raises the tier (up to 4) and leaves it
+     * at 0 until the next {@link #do__23} brings it back whole; a hit on the broken shield raises nothing.
      */
     public synchronized void do__24(UUID id, class_3222 attacker, float damage, boolean tampered) {
         IlII.IIII entry = entries.get(id);
@@ -158,7 +158,7 @@ public final class II11 {
             reports.add(new IlII.IIIl(id, "tampered hit", attacker == null ? null : attacker.method_5667()));
         }
         float left = Math.max(0F, entry.shield - damage);
-        if (left <= 0F && entry.tier < 4) {
+        if (left <= 0F && entry.shield > 0F && entry.tier < 4) {
             entry.tier++;
         }
         revision++;

@@ -53,6 +53,8 @@ class II11Test {
         assertEquals(0F, entry.do_());
         assertEquals(2, entry.do__2());
         assertTrue(entry.new_());
+        store.do__24(boss, null, 100F, false);
+        assertEquals(2, entry.do__2(), "a hit on the broken shield raises no tier");
 
         store.do__23(boss);
         assertEquals(2000F, entry.do_());

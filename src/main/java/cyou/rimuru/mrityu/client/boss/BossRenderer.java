@@ -10,6 +10,7 @@ import java.util.Arrays;
 import net.minecraft.class_1059;
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
+import net.minecraft.class_3532;
 import net.minecraft.class_4587;
 
 import org.joml.Matrix3d;
@@ -48,8 +49,9 @@ public final class BossRenderer {
             class_243 at = context.do_(boss.do__12(context.do__3()));
             class_4587 matrices = new class_4587();
             matrices.method_46416((float) at.field_1352, (float) at.field_1351, (float) at.field_1350);
-            // Model-body coordinates turn with the yaw as II1l.do__57 turns them.
-            matrices.method_22907(new Quaternionf().rotationY((float) Math.toRadians(-boss.byte_())));
+            // Model-body coordinates turn with the yaw (between ticks, as the position) as II1l.do__57 turns them.
+            float yaw = class_3532.method_17821(context.do__3(), boss.enum_, boss.else_);
+            matrices.method_22907(new Quaternionf().rotationY((float) Math.toRadians(-yaw)));
             BossPostFx.renderFront();
             for (int part = 0; part < rig.do__2(); part++) {
                 RigFeedback.renderPart(parts, groups, matrices.method_23760(), boss.else_(), part, 1F, LAYER);

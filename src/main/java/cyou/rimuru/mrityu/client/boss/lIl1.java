@@ -1,5 +1,6 @@
 package cyou.rimuru.mrityu.client.boss;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_2561;
@@ -20,8 +21,6 @@ final class lIl1 {
     private static final int BACKDROP = 0xA0000000;
     private static final int ENABLED = 0xFF3A3020, DISABLED = 0xFF202020, SELECTED = 0xFF8A6A30, EDGE = 0xFFF0C860;
     private static final int TEXT = 0xFFFFFFFF;
-    /** The zones do__6 laid out last. */
-    private static List<BossFx.Zone> laid = List.of();
 
     private lIl1() {
     }
@@ -36,13 +35,18 @@ final class lIl1 {
         return client.field_1755 instanceof lIll;
     }
 
-    /** Writes the pointer in framebuffer pixels to xy; true when it is over an enabled zone of the layout. */
+    /**
+     * Writes the pointer in framebuffer pixels to xy; true when it is over a zone, enabled or not (the zones'
+     * places depend only on the main target's size, so BossFx's state does not matter here).
+     */
     static boolean do__2(class_310 client, double[] xy) {
         double scale = client.method_22683().method_4495();
         xy[0] = lIll.pointerX * scale;
         xy[1] = lIll.pointerY * scale;
-        for (BossFx.Zone zone : laid) {
-            if (zone.isEnabled() && zone.contains(xy[0], xy[1])) return true;
+        List<BossFx.Zone> places = new ArrayList<>();
+        do__6(client, places, false, false, false);
+        for (BossFx.Zone zone : places) {
+            if (zone.contains(xy[0], xy[1])) return true;
         }
         return false;
     }
@@ -79,7 +83,6 @@ final class lIl1 {
             zones.add(new BossFx.Zone(x, top + action * (ZONE_HEIGHT + GAP), ZONE_WIDTH, ZONE_HEIGHT,
                     class_2561.method_43471("mrityu.respawn." + action), enabled[action], action));
         }
-        laid = zones;
     }
 
     /**

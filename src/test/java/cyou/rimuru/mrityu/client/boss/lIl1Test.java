@@ -4,6 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,21 +36,29 @@ class lIl1Test {
     }
 
     @Test
-    void hoveringIsThePointerOverAnEnabledZone() {
+    void hoveringIsThePointerOverAZonesPlaceWhateverWasLaidOutBefore() {
         class_310 client = new class_310(854, 480);
         client.method_22683().scaleFactor = 2.0;
         List<BossFx.Zone> zones = new ArrayList<>();
-        lIl1.do__6(client, zones, false, false, false);
+        lIl1.do__6(client, zones, true, false, true);
         BossFx.Zone arm = zones.get(0);
-        BossFx.Zone press = zones.get(1);
         double[] xy = new double[2];
         lIll screen = new lIll();
         screen.method_25394(new class_332(427, 240), (arm.x() + 20) / 2, (arm.y() + 20) / 2, 0F);
-        assertTrue(lIl1.do__2(client, xy));
-        screen.method_25394(new class_332(427, 240), (press.x() + 20) / 2, (press.y() + 20) / 2, 0F);
-        assertFalse(lIl1.do__2(client, xy), "over a disabled zone");
+        assertTrue(lIl1.do__2(client, xy), "over a zone disabled in the last layout");
         screen.method_25394(new class_332(427, 240), (arm.x() + 20) / 2, (arm.y() + arm.height() + 4) / 2, 0F);
         assertFalse(lIl1.do__2(client, xy), "between zones, inside the window");
+    }
+
+    @Test
+    void eachZoneCaptionHasAnEnglishText() throws IOException {
+        JsonObject lang;
+        try (var in = lIl1Test.class.getResourceAsStream("/assets/mrityu/lang/en_us.json")) {
+            lang = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        List<BossFx.Zone> zones = new ArrayList<>();
+        lIl1.do__6(new class_310(854, 480), zones, false, false, false);
+        for (BossFx.Zone zone : zones) assertTrue(lang.has(zone.getLabel().getString()), zone.getLabel().getString());
     }
 
     @Test
