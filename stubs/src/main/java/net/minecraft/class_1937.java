@@ -86,10 +86,11 @@ public class class_1937 implements class_1922 {
 
     // The chunk at the chunk coordinates, made empty (all air) when not held yet; a server world fires its chunk load.
     public class_2818 method_8497(int chunkX, int chunkZ) {
-        class_2818 chunk = chunks.get(class_1923.method_8331(chunkX, chunkZ));
+        long key = class_1923.method_8331(chunkX, chunkZ);
+        class_2818 chunk = chunks.get(key);
         if (chunk == null) {
             chunk = new class_2818(this, new class_1923(chunkX, chunkZ));
-            chunks.put(class_1923.method_8331(chunkX, chunkZ), chunk);
+            chunks.put(key, chunk);
             if (this instanceof class_3218 world) {
                 ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(world, chunk);
             }

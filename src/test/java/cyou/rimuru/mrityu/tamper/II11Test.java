@@ -10,14 +10,20 @@ import cyou.rimuru.mrityu.boss.I111;
 
 import java.util.UUID;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class II11Test {
+    private final II11 store = II11.do__8;
+    private final UUID boss = UUID.randomUUID();
+
+    @BeforeEach
+    void emptyStore() {
+        store.do__2();
+    }
+
     @Test
     void keepsTheSlotValuesOfAStoredBoss() {
-        II11 store = II11.do__8;
-        store.do__2();
-        UUID boss = UUID.randomUUID();
         assertEquals(0, store.do__19(boss, 7L, new byte[] {1, 2}, 0));
         assertEquals(1, store.do__19(boss, 7L, new byte[] {1, 2}, 0));
         assertEquals(2, store.do__19(boss, 7L, new byte[] {1, 3}, 0));
@@ -30,9 +36,6 @@ class II11Test {
 
     @Test
     void aNewBossIsEnteredWithTheGivenEnergy() {
-        II11 store = II11.do__8;
-        store.do__2();
-        UUID boss = UUID.randomUUID();
         IlII.IIII entry = store.do__18(boss, 3000F);
         assertNotNull(entry);
         assertSame(entry, store.do__20(boss));
@@ -42,9 +45,6 @@ class II11Test {
 
     @Test
     void theHitThatBreaksTheShieldCountsAndTheShieldComesBackOnTheNextTick() {
-        II11 store = II11.do__8;
-        store.do__2();
-        UUID boss = UUID.randomUUID();
         IlII.IIII entry = store.do__18(boss, 2000F);
         store.do__24(boss, null, 500F, false);
         assertEquals(1500F, entry.do_());
@@ -63,9 +63,6 @@ class II11Test {
 
     @Test
     void aDefeatGivesItsLootOnceAndThenTheEntryEnds() {
-        II11 store = II11.do__8;
-        store.do__2();
-        UUID boss = UUID.randomUUID();
         IlII.IIII entry = store.do__18(boss, 2000F);
         for (int tier = 1; tier < 4; tier++) {
             store.do__24(boss, null, 2000F, false);
@@ -87,8 +84,6 @@ class II11Test {
 
     @Test
     void aRestoredBossTakesTierDefeatAndLootFromItsRecord() {
-        II11 store = II11.do__8;
-        store.do__2();
         I111 standing = new I111(UUID.randomUUID());
         standing.do__8 = 3;
         store.do__19(standing.do__4, 0L, standing.do_(), 0);

@@ -21,9 +21,7 @@ import org.junit.jupiter.api.Test;
 class lIllTest {
     @Test
     void thePanelOpenedOnDeathDoesNotPauseTheGame() {
-        class_310 client = new class_310(854, 480);
-        client.field_1687 = new class_638();
-        client.field_1724 = new class_746(client.field_1687, new GameProfile(UUID.randomUUID(), "p"));
+        class_310 client = clientWithPlayer();
         BossFx.setActive(true);
         BossFx.tick(client);
         assertInstanceOf(lIll.class, client.field_1755);
@@ -33,9 +31,7 @@ class lIllTest {
 
     @Test
     void aPointerRestingOnAZoneWhenThePanelOpensDoesNotActivateItMovingOntoOneDoes() {
-        class_310 client = new class_310(854, 480);
-        client.field_1687 = new class_638();
-        client.field_1724 = new class_746(client.field_1687, new GameProfile(UUID.randomUUID(), "p"));
+        class_310 client = clientWithPlayer();
         List<BossFx.Zone> zones = new ArrayList<>();
         lIl1.do__6(client, zones, false, false, false);
         BossFx.Zone open = zones.get(BossFx.ACTION_OPEN);
@@ -48,6 +44,13 @@ class lIllTest {
         pointAt(client, open.x() + 5, open.y() + 5);
         assertEquals(1, client.method_1483().played.size());
         BossFx.reset();
+    }
+
+    private static class_310 clientWithPlayer() {
+        class_310 client = new class_310(854, 480);
+        client.field_1687 = new class_638();
+        client.field_1724 = new class_746(client.field_1687, new GameProfile(UUID.randomUUID(), "p"));
+        return client;
     }
 
     /** One frame of BossFx's pointer tracking: the screen records the pointer, BossFx reads it. */
