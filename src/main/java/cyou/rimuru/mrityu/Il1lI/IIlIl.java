@@ -328,7 +328,7 @@ public final class IIlIl extends IIIIl {
             int startTick = values[base + 3];
             if (startTick >= 0) {
                class_243 pos = new class_243((double)values[base] / 8.0D, (double)values[base + 1] / 8.0D + 1.0D, (double)values[base + 2] / 8.0D);
-               if (this.slotIds[i] != startTick) {
+               if (this.slotIds[i] != startTick && this.slotIds[i] != -2 - startTick) {
                   this.slotIds[i] = startTick;
                   this.playAt(constant$22(), pos, 64.0F, 0.9F, 1.0F);
                }

@@ -45,6 +45,8 @@ public final class IlIII {
     if (modified == lastModified) return;
     lastModified = modified;
     if (modified < 0L) {
+      enabled = true;
+      enabledAlt = true;
       writeDefaults();
       return;
     }

@@ -27,7 +27,7 @@ public final class lI1lI<T extends lIIlI> {
     @SuppressWarnings("unchecked")
     public static <T extends lIIlI> T do_(class_26 storage, lI1lI<T> type) {
         T data = storage.method_17924(new class_18.class_8645<>(type.factory,
-                (nbt, lookup) -> type.codec.parse(class_2509.field_11560, nbt).result().orElseGet(type.factory), null), type.id);
+                (nbt, lookup) -> type.codec.parse(class_2509.field_11560, nbt).getOrThrow(), null), type.id);
         data.codec = (Codec<lIIlI>) (Codec<?>) type.codec;
         return data;
     }

@@ -643,9 +643,6 @@ final class ll111 {
         for (long id : chunks) {
             world.method_8497(class_1923.method_8325(id), class_1923.method_8332(id));
         }
-        // Move anyone inside the area who is below the surface back on top of it.
-        liftToSurface(world, minY, maxY);
-
         Snapshot snap = loadSnapshot(world, baseY);
         List<Long> affected = new ArrayList<>();
 
@@ -670,6 +667,9 @@ final class ll111 {
                 affected.add(id);
             }
         }
+
+        // Move anyone inside the area who is below the restored surface back on top of it.
+        liftToSurface(world, minY, maxY);
 
         if (!affected.isEmpty()) {
             do__7(world, affected.stream().mapToLong(Long::longValue).toArray());

@@ -341,11 +341,14 @@ public final class IllI {
     /** Moves the puppet and puts it back into its previous world if the move is rejected. */
     static boolean do__16(II1l puppet, class_3218 toWorld, class_243 pos, float yaw) {
         if (!(puppet.do__8() instanceof class_3218 fallback)) return false;
+        class_243 fromPos = puppet.do__11();
+        float fromYaw = puppet.byte_();
         moveTo(puppet, toWorld, pos, yaw);
         if (puppet.do__23(toWorld.method_27983())) return true;
         puppet.do__8.clear();
         puppet.do__3 = fallback;
-        puppet.new_(puppet.do__11());
+        puppet.new_(fromPos);
+        puppet.if__3(fromYaw);
         for__2(puppet);
         return false;
     }

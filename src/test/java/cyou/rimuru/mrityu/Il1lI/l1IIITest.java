@@ -3,12 +3,19 @@ package cyou.rimuru.mrityu.Il1lI;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Path;
 import java.util.UUID;
+import net.minecraft.class_2487;
+import net.minecraft.class_2507;
 import net.minecraft.class_2509;
 import net.minecraft.class_2520;
+import net.minecraft.class_26;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class l1IIITest {
     private static l1III roundTrip(l1III state) {
@@ -44,5 +51,18 @@ class l1IIITest {
         assertFalse(loaded.do__2());
         assertEquals(-1L, loaded.do__4());
         assertNull(loaded.do__5());
+    }
+
+    @Test
+    void aSavedEntryThatFailsToDecodeIsNotReplacedByFreshData(@TempDir Path dir) throws IOException {
+        class_2487 data = new class_2487();
+        data.method_10569("l1iii", 5);
+        class_2487 root = new class_2487();
+        root.method_10566("data", data);
+        class_2507.method_30614(root, dir.resolve("l1iii.dat"));
+        class_26 storage = new class_26(dir.toFile(), null);
+
+        assertThrows(IllegalStateException.class,
+                () -> lI1lI.do_(storage, new lI1lI<>("l1iii", l1III::new, l1III.CODEC, null)));
     }
 }

@@ -119,7 +119,7 @@ public final class IlII {
         }
         double dx = cur.field_1352 - prev.field_1352;
         double dz = cur.field_1350 - prev.field_1350;
-        return (dx * dx + dz * dz < 1.0E-6 ? 0 : Math.atan2(-dx, dz)) + (java.lang.Math.PI / 2);
+        return dx * dx + dz * dz < 1.0E-6 ? 0 : Math.atan2(-dx, dz);
     }
 
     public static int indexAt(cyou.rimuru.mrityu.boss.attack.IlII data, int i) {
